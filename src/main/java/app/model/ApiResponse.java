@@ -1,0 +1,19 @@
+package app.model;
+
+import c.c.c.n;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ApiResponse {
+    /**
+     * Boxed, so a body without "success" leaves it null, not false.
+     */
+    @SerializedName("success")
+    public Boolean success;
+
+    @SerializedName("message")
+    public String message;
+
+    @SerializedName("data")
+    public n data;
+}

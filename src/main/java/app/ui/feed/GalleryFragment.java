@@ -1,0 +1,115 @@
+package app.ui.feed;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.i;
+import c.c.a.a.d.n.q;
+import c.c.c.k;
+import c.c.c.l;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.home.adapter.GalleryListAdapter;
+import app.model.AlbumGroup;
+import app.model.ApiResponse;
+import net.in.moneysecret.AppController;
+import net.in.moneysecret.R;
+
+public class GalleryFragment extends Fragment {
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public GalleryListAdapter adapter;
+    public k gson;
+    public ArrayList<AlbumGroup> items;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View itemView = inflater.inflate(R.layout.fragment_gallery, container, false);
+        refreshLayout = itemView.findViewById(R.id.srl1);
+        recyclerView = itemView.findViewById(R.id.rvGallery);
+        gson = new l().a();
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+
+        fetchGallery();
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public void a() {
+                fetchGallery();
+            }
+        });
+        return itemView;
+    }
+
+    public final void fetchGallery() {
+        final ProgressDialog dialog = q.f(g());
+        items = new ArrayList<AlbumGroup>();
+
+        i jsObjRequest = new i(1, "http://backend.example/admin/apis/getAllEvents.php", new o.b_2<String>() {
+            @Override
+            public void a(String response) {
+                q.a(dialog);
+                refreshLayout.setRefreshing(false);
+                try {
+                    ApiResponse apiResponse = gson.a(response, ApiResponse.class);
+                    if (apiResponse.success) {
+                        if (apiResponse.data != null) {
+                            items = new ArrayList<AlbumGroup>(Arrays.asList(gson.a(
+                                    apiResponse.data,
+                                    AlbumGroup[].class
+                            )));
+                        } else {
+                            throw new s(apiResponse.message);
+                        }
+                    } else {
+                        throw new s(apiResponse.message);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                updateGallery();
+            }
+        }, new o.a_2() {
+            @Override
+            public void a(s error) {
+                refreshLayout.setRefreshing(false);
+                q.a(dialog);
+                q.a(g(), "Error", "Please try again", false);
+                error.printStackTrace();
+            }
+        }) {
+            @Override
+            public Map<String, String> c() {
+                Map<String, String> params = new HashMap<String, String>(q.a(g().getApplicationContext()));
+                params.put("id", q.d(q.b(g())));
+
+                return params;
+            }
+        };
+
+        AppController.b().a(jsObjRequest);
+
+        adapter = new GalleryListAdapter(g(), items);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public final void updateGallery() {
+        adapter = new GalleryListAdapter(g(), items);
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,136 @@
+package app.ui.feed;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.i;
+import c.c.a.a.d.n.q;
+import c.c.c.k;
+import c.c.c.l;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.home.adapter.MixedPostsAdapter;
+import app.home.adapter.PhotoPagerAdapter;
+import app.model.ApiResponse;
+import app.client.core.model.Banner;
+import app.model.ContentItem;
+import app.ui.recycler.RecyclerTouchListener;
+import net.in.moneysecret.AppController;
+import net.in.moneysecret.R;
+
+public class HomeFragment extends Fragment {
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public MixedPostsAdapter postAdapter;
+    public k gson;
+    public ArrayList<ContentItem> posts;
+    public ArrayList<Banner> banners;
+    public ViewPager bannerPager;
+    public PhotoPagerAdapter bannerAdapter;
+    public ImageView[] dots;
+    public int dotCount;
+    public LinearLayout dotsLayout;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View itemView = inflater.inflate(R.layout.fragment_home, container, false);
+        refreshLayout = itemView.findViewById(R.id.srl1);
+        recyclerView = itemView.findViewById(R.id.rvMain);
+        bannerPager = itemView.findViewById(R.id.vpBanner);
+        dotsLayout = itemView.findViewById(R.id.llSliderDots);
+
+        recyclerView.setNestedScrollingEnabled(false);
+
+        bannerPager.setClipToPadding(false);
+        bannerPager.setPadding(40, 0, 40, 0);
+        bannerPager.setPageMargin(20);
+
+        gson = new l().a();
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.a(new RecyclerTouchListener(g(), recyclerView, new FeedItemClickListener(this)));
+        fetchPosts();
+
+        final ProgressDialog bnDialog = q.f(g());
+
+        banners = new ArrayList<Banner>();
+        BannersRequest bnRequest = new BannersRequest(this, 1, "http://backend.example/admin/apis/getAllBanners.php", new BannerResponseListener(this, bnDialog), new BannerErrorListener(this, bnDialog));
+
+        AppController.b().a(bnRequest);
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public void a() {
+                fetchPosts();
+            }
+        });
+        return itemView;
+    }
+
+    public final void fetchPosts() {
+        final ProgressDialog dialog = q.f(g());
+        posts = new ArrayList<ContentItem>();
+
+        i jsObjRequest = new i(1, "http://backend.example/admin/apis/getAllPosts.php", new o.b_2<String>() {
+            @Override
+            public void a(String response) {
+                q.a(dialog);
+                refreshLayout.setRefreshing(false);
+                try {
+                    ApiResponse apiResponse = gson.a(response, ApiResponse.class);
+                    if (apiResponse.success) {
+                        if (apiResponse.data != null) {
+                            posts = new ArrayList<ContentItem>(Arrays.asList(gson.a(
+                                    apiResponse.data,
+                                    ContentItem[].class
+                            )));
+                        } else {
+                            throw new s(apiResponse.message);
+                        }
+                    } else {
+                        throw new s(apiResponse.message);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                postAdapter = new MixedPostsAdapter(g(), posts);
+                recyclerView.setAdapter(postAdapter);
+            }
+        }, new o.a_2() {
+            @Override
+            public void a(s error) {
+                q.a(dialog);
+                refreshLayout.setRefreshing(false);
+                q.a(g(), "Error", "Please try again", false);
+                error.printStackTrace();
+            }
+        }) {
+            @Override
+            public Map<String, String> c() {
+                Map<String, String> params = new HashMap<String, String>(q.a(g().getApplicationContext()));
+                params.put("id", q.d(q.b(g())));
+
+                return params;
+            }
+        };
+
+        AppController.b().a(jsObjRequest);
+    }
+}

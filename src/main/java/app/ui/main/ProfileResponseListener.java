@@ -1,0 +1,53 @@
+package app.ui.main;
+
+import android.app.ProgressDialog;
+
+import c.a.b.o;
+import c.a.b.s;
+import c.c.a.a.d.n.q;
+
+import java.util.Arrays;
+
+import app.model.ApiResponse;
+import app.model.MemberProfile;
+import net.in.moneysecret.ui.activity.UserProfileActivity;
+
+public class ProfileResponseListener implements o.b_2<String> {
+    public final UserProfileActivity activity;
+    public final ProgressDialog dialog;
+
+    public ProfileResponseListener(UserProfileActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(String response) {
+        q.a(dialog);
+        try {
+            ApiResponse apiResponse = activity.gson.a(response, ApiResponse.class);
+            if (apiResponse.success) {
+                if (apiResponse.data != null) {
+                    activity.profiles = Arrays.asList(activity.gson.a(apiResponse.data, MemberProfile[].class));
+                    if (UserProfileActivity.getProfiles(activity) != null && UserProfileActivity.getProfiles(activity).size() > 0) {
+                        UserProfileActivity.showProfiles(activity);
+                    } else {
+                        q.a(
+                                activity,
+                                "Error",
+                                "An error occurred. Please try again later.",
+                                true
+                        );
+                    }
+                } else {
+                    throw new s(apiResponse.message);
+                }
+            } else {
+                throw new s(apiResponse.message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            q.a(activity, "Invalid", e.getMessage(), true);
+        }
+    }
+}

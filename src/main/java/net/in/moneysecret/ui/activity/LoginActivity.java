@@ -1,0 +1,182 @@
+package net.in.moneysecret.ui.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.b.k.l;
+
+import c.a.b.o;
+import c.a.b.u.i;
+import c.c.a.a.d.n.q;
+import c.c.c.k;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.model.ApiResponse;
+import app.model.MemberProfile;
+import app.util.AppPreferences;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.in.moneysecret.AppController;
+import net.in.moneysecret.R;
+
+/**
+ * Login screen. It checks that both fields are filled, posts the credentials, stores the first
+ * returned profile and opens the next screen.
+ */
+public class LoginActivity extends l {
+
+    public EditText mobileNumberEdit;
+    public TextInputEditText passwordEdit;
+    public Button proceedButton;
+    public TextView forgotPasswordText, registerText;
+    public List<MemberProfile> users;
+
+    public k gson;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        q.a(this);
+
+        gson = new c.c.c.l().a();
+
+
+        mobileNumberEdit = findViewById(R.id.etMobileNumber);
+        passwordEdit = findViewById(R.id.etPassword);
+        proceedButton = findViewById(R.id.btnProceed);
+        forgotPasswordText = findViewById(R.id.tvForgotPassword);
+        registerText = findViewById(R.id.tvRegisterNow);
+
+        proceedButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only blank input is refused here. Any other values go to the server as typed.
+                if(mobileNumberEdit.getText().toString().trim().equals("")) {
+                    q.a(LoginActivity.this,"Alert", "Please enter Mobile Number", false);
+                } else if(passwordEdit.getText().toString().trim().equals("")) {
+                    q.a(LoginActivity.this,"Alert", "Please enter Password", false);
+                } else {
+                    login(mobileNumberEdit.getText().toString(), passwordEdit.getText().toString());
+                }
+            }
+        });
+
+        forgotPasswordText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent registerIntent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
+                startActivity(registerIntent);
+            }
+        });
+
+        registerText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent registerIntent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
+                registerIntent.putExtra("title", "Register Now");
+                registerIntent.putExtra("mode", "register");
+                startActivity(registerIntent);
+            }
+        });
+    }
+
+    public final void login(final String phoneNumber, final String password) {
+        // Both listeners below pass this dialog back to q.a before doing anything else, so every
+        // reply, good or bad, reaches that call.
+        final ProgressDialog progressDialog = q.f(this);
+        // Request a string response from the provided URL.
+        i stringRequest = new i(1, "https://api.example/admin/apis/loginAppUser.php",
+                new o.b_2() {
+                    @Override
+                    public void a(Object responseObject) {
+                        String response = (String) responseObject;
+                        q.a(progressDialog);
+                        try {
+                            ApiResponse apiResponse = LoginActivity.getGson(LoginActivity.this)
+                                    .a(response, ApiResponse.class);
+                            // A false success flag and a missing data field both end in the catch
+                            // below, which shows apiResponse.message under "Invalid".
+                            if (apiResponse.success == false) {
+                                throw new c.a.b.s(apiResponse.message);
+                            }
+                            if (apiResponse.data == null) {
+                                throw new c.a.b.s(apiResponse.message);
+                            }
+                            // Only the first profile is used. An empty array makes get(0) throw,
+                            // and that also ends in the catch below instead of leaving the screen.
+                            users = Arrays.asList(LoginActivity.getGson(LoginActivity.this)
+                                    .a(apiResponse.data, MemberProfile[].class));
+                            AppPreferences.getInstance(LoginActivity.this).putInt("login_id",
+                                    users.get(0).id);
+                            AppPreferences.getInstance(LoginActivity.this).putString("login_user_name",
+                                            users.get(0).getMobileNumber());
+                            AppPreferences.getInstance(LoginActivity.this).putInt("login_id",
+                                    users.get(0).id);
+                            AppPreferences.getInstance(LoginActivity.this).putString("login_user_name",
+                                            users.get(0).getMobileNumber());
+                            // An empty fullName opens UserProfileActivity without setting
+                            // login_profile_complete. A null fullName throws and is reported by
+                            // the catch.
+                            if(users.get(0).fullName.equals("")) {
+                                Intent loginIntent = new Intent(LoginActivity.this, UserProfileActivity.class);
+                                startActivity(loginIntent);
+                            } else {
+                                AppPreferences.getInstance(LoginActivity.this).putInt("login_profile_complete",
+                                        1);
+                                Intent loginIntent = new Intent(LoginActivity.this, MainActivity.class);
+                                startActivity(loginIntent);
+                            }
+                            // The login screen is finished in both branches, so back does not
+                            // return to it.
+                            finish();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            q.a(LoginActivity.this,"Invalid", e.getMessage(), false);
+                        }
+                    }
+                }, new o.a_2() {
+            @Override
+            public void a(c.a.b.s error) {
+                q.a(progressDialog);
+                q.a(LoginActivity.this,"Invalid", error.getMessage(), false);
+                error.printStackTrace();
+
+            }
+        }) {
+            @Override
+            public Map<String, String> c() {
+                // The map from q.a is copied, so adding the two fields below does not change the
+                // map that call returned.
+                Map<String, String> params = new HashMap<>(q.a(LoginActivity.this.getApplicationContext()));
+                params.put("mobile_number", phoneNumber);
+                params.put("password", q.e(password));
+                return params;
+            }
+
+        };
+        // Add the request to the RequestQueue.
+        AppController.getInstance().addToRequestQueue(stringRequest);
+    }
+
+    /**
+     * Static accessor that the anonymous listener in login uses to reach gson.
+     */
+    public static k getGson(LoginActivity loginActivity) {
+        return loginActivity.gson;
+    }
+
+
+}

@@ -1,0 +1,140 @@
+package net.in.moneysecret.ui.activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import b.b.k.l;
+
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.i;
+import c.c.a.a.d.n.q;
+import c.c.c.k;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.in.moneysecret.AppController;
+import net.in.moneysecret.R;
+
+import app.model.ApiResponse;
+
+public class ResetPasswordActivity extends l {
+
+    public k gson;
+
+    public ImageButton backButton;
+    public EditText newPasswordField;
+    public Button changePasswordButton;
+    public TextView headingView;
+
+    public String mode = "";
+    public String mobileNumber = "";
+
+    public String successMessage = "Password changed successfully. Please login again.";
+    public String failureMessage = "Unable to change password. Please try again.";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reset_password);
+
+        mode = getIntent().getStringExtra("mode");
+        mobileNumber = getIntent().getStringExtra("mobile_number");
+        getIntent().getStringExtra("country_code");
+
+        gson = new c.c.c.l().a();
+
+        backButton = (ImageButton) findViewById(R.id.btnBack);
+        newPasswordField = (EditText) findViewById(R.id.etNewPassword);
+        changePasswordButton = (Button) findViewById(R.id.btnChangePassword);
+        headingView = (TextView) findViewById(R.id.tvHeading);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        changePasswordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                String newPassword = newPasswordField.getText().toString().trim();
+                if (newPassword.equals("")) {
+                    q.a(ResetPasswordActivity.this, "Alert", "Please enter a new password", false);
+                } else {
+                    updatePassword();
+                }
+            }
+        });
+
+        if (mode.equals("register")) {
+            successMessage = "Password created successfully. Please login again.";
+            failureMessage = "Unable to create password. Please try again.";
+            headingView.setText("Create Password");
+            changePasswordButton.setText("Create Password");
+        }
+    }
+
+    public final void updatePassword() {
+
+        final ProgressDialog dialog = q.f(this);
+
+        String updatePasswordUrl = "https://backend.example/admin/apis/updatePassword.php";
+        // Method 1 is POST
+        i stringRequest = new i(1, updatePasswordUrl,
+                new o.b_2() {
+                    @Override
+                    public void a(Object result) {
+                        String response = (String) result;
+
+                        q.a(dialog);
+                        try {
+                            ApiResponse responseModel = gson.a(response, ApiResponse.class);
+                            if (responseModel.success) {
+                                q.a(ResetPasswordActivity.this, "Info", successMessage, true);
+
+                            } else {
+                                q.a(ResetPasswordActivity.this, "Info", failureMessage, false);
+                            }
+
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            q.a(ResetPasswordActivity.this, "Invalid", e.getMessage(), false);
+                        }
+
+                    }
+                },
+                new o.a_2() {
+                    @Override
+                    public void a(s error) {
+
+                        q.a(dialog);
+                        q.a(ResetPasswordActivity.this, "Invalid", error.getMessage(), false);
+                        error.printStackTrace();
+                    }
+                }) {
+            @Override
+            public Map<String, String> c() {
+                // Parameters posted to the password update url
+                Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
+                params.put("mobile_number", mobileNumber);
+                params.put("country_code", "+91");
+                String changedPassword = newPasswordField.getText().toString();
+                params.put("password", q.e(changedPassword));
+                return params;
+            }
+
+        };
+
+        AppController.b().a(stringRequest);
+    }
+}
