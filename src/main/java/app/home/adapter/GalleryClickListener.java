@@ -25,7 +25,7 @@ public class GalleryClickListener implements View.OnClickListener {
         // Both objects travel as Intent extras, so their types must stay ones an Intent can carry,
         // such as Parcelable or Serializable.
         intent.putExtra("gallery_data", owner.galleries.get(position));
-        intent.putExtra("gallery_pics_data", owner.galleries.get(position).pics);
+        intent.putParcelableArrayListExtra("gallery_pics_data", owner.galleries.get(position).pics);
         owner.context.startActivity(intent);
     }
 }

@@ -102,7 +102,7 @@ public class GalleryFragment extends Fragment {
             }
         };
 
-        AppController.b().a(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest);
 
         adapter = new GalleryListAdapter(g(), items);
         recyclerView.setAdapter(adapter);

@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment {
         banners = new ArrayList<Banner>();
         BannersRequest bnRequest = new BannersRequest(this, 1, "http://backend.example/admin/apis/getAllBanners.php", new BannerResponseListener(this, bnDialog), new BannerErrorListener(this, bnDialog));
 
-        AppController.b().a(bnRequest);
+        AppController.getInstance().addToRequestQueue(bnRequest);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
             @Override
@@ -131,6 +131,6 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        AppController.b().a(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(jsObjRequest);
     }
 }

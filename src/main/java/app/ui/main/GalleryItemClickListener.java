@@ -15,7 +15,7 @@ public class GalleryItemClickListener implements RecyclerTouchListener.OnItemCli
 
     @Override
     public void onItemClick(View view, int position) {
-        activity.showTab(activity.menuItems.get(position).title, position);
+        activity.showTab(activity.menuItems.get(position).label, position);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ProfileResponseListener implements o.b_2<String> {
                 if (apiResponse.data != null) {
                     activity.profiles = Arrays.asList(activity.gson.a(apiResponse.data, MemberProfile[].class));
                     if (UserProfileActivity.getProfiles(activity) != null && UserProfileActivity.getProfiles(activity).size() > 0) {
-                        UserProfileActivity.showProfiles(activity);
+                        UserProfileActivity.fillFields(activity);
                     } else {
                         q.a(
                                 activity,

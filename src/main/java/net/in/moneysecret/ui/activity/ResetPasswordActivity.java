@@ -135,6 +135,6 @@ public class ResetPasswordActivity extends l {
 
         };
 
-        AppController.b().a(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 }

@@ -179,7 +179,9 @@ public class UserProfileActivity extends l {
         changePasswordText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(UserProfileActivity.this, ChangePasswordActivity.class);
+                Intent intent = new Intent(UserProfileActivity.this, ResetPasswordActivity.class);
+                intent.putExtra("mobile_number", AppPreferences.getInstance(UserProfileActivity.this).getString("login_user_name", ""));
+                intent.putExtra("mode", "change");
                 startActivity(intent);
             }
         });
@@ -199,8 +201,10 @@ public class UserProfileActivity extends l {
 
     // Fills the form with the first loaded profile
     public static void fillFields(UserProfileActivity activity){
+        activity.profile = activity.profiles.get(0);
         activity.nameInput.setText(activity.profiles.get(0).fullName);
         activity.dobText.setText(q.d(activity.profiles.get(0).getDob()));
+        activity.dobValue = activity.profiles.get(0).getDob();
         activity.emailInput.setText(activity.profiles.get(0).getEmail());
         activity.cityId = activity.profiles.get(0).getCityId();
         activity.stateId = activity.profiles.get(0).stateId;

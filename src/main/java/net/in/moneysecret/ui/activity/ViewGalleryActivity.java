@@ -41,7 +41,7 @@ public class ViewGalleryActivity extends l {
         setContentView(R.layout.activity_view_gallery);
 
         gallery = getIntent().getParcelableExtra("gallery_data");
-        galleryPics = (ArrayList<Photo>) getIntent().getSerializableExtra("gallery_pics_data");
+        galleryPics = getIntent().getParcelableArrayListExtra("gallery_pics_data");
 
         gridButton = (ImageView) findViewById(R.id.ivGrid);
         listButton = (ImageView) findViewById(R.id.ivImage);

@@ -1,0 +1,114 @@
+package app.ui.feed;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.i;
+import c.c.a.a.d.n.q;
+import c.c.c.k;
+import c.c.c.l;
+import c.c.c.n;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.home.adapter.TopAchieverAdapter;
+import app.model.Achiever;
+import app.model.ApiResponse;
+import net.in.moneysecret.AppController;
+import net.in.moneysecret.R;
+
+/**
+ * The Achievers tab: the list from getTopAchievers.php, pulled down to reload. TopLeadersFragment
+ * shows the leaders the same way.
+ */
+public class TopAchieversFragment extends Fragment {
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public k gson;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View itemView = inflater.inflate(R.layout.fragment_top_members, container, false);
+        refreshLayout = itemView.findViewById(R.id.srl1);
+        recyclerView = itemView.findViewById(R.id.rvMembers);
+        gson = new l().a();
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+
+        fetchMembers();
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public void a() {
+                fetchMembers();
+            }
+        });
+        return itemView;
+    }
+
+    public String url() {
+        return "http://backend.example/admin/apis/getTopAchievers.php";
+    }
+
+    /** The adapter for the members in data (none when data is null). */
+    public RecyclerView.f adapter(n data) {
+        ArrayList<Achiever> items = new ArrayList<Achiever>();
+        if (data != null) {
+            items.addAll(Arrays.asList(gson.a(data, Achiever[].class)));
+        }
+        return new TopAchieverAdapter(g(), items);
+    }
+
+    public final void fetchMembers() {
+        final ProgressDialog dialog = q.f(g());
+
+        i request = new i(1, url(), new o.b_2<String>() {
+            @Override
+            public void a(String response) {
+                q.a(dialog);
+                refreshLayout.setRefreshing(false);
+                n data = null;
+                try {
+                    ApiResponse apiResponse = gson.a(response, ApiResponse.class);
+                    if (!apiResponse.success || apiResponse.data == null) {
+                        throw new s(apiResponse.message);
+                    }
+                    data = apiResponse.data;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                recyclerView.setAdapter(adapter(data));
+            }
+        }, new o.a_2() {
+            @Override
+            public void a(s error) {
+                refreshLayout.setRefreshing(false);
+                q.a(dialog);
+                q.a(g(), "Error", "Please try again", false);
+                error.printStackTrace();
+            }
+        }) {
+            @Override
+            public Map<String, String> c() {
+                Map<String, String> params = new HashMap<String, String>(q.a(g().getApplicationContext()));
+                params.put("id", q.d(q.b(g())));
+                return params;
+            }
+        };
+
+        AppController.getInstance().addToRequestQueue(request);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the sign-in service's "wrong code" failure.
+package c.c.b.k;
+
+public class i extends c.c.b.e {
+    public i(String message) {
+        super(message);
+    }
+}
