@@ -98,9 +98,8 @@ public abstract class JobTestBase {
     }
 
     protected static Intent waitForStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     protected static void type(Activity activity, int id, String text) {
