@@ -1,4 +1,4 @@
-// Stand-in for the JSON builder: a() makes the JSON reader/writer c.c.c.k with default settings.
+// Stand-in for the JSON builder: a() makes the JSON reader c.c.c.k with default settings.
 package c.c.c;
 
 public class l {

@@ -35,6 +35,6 @@ public class FirebaseAuth {
         if (phone == null) {
             return new g<c_2>(null, new i("The SMS verification code is invalid."));
         }
-        return new g<c_2>(new x(new d0(phone)), null);
+        return new g<c_2>(new x(new d0()), null);
     }
 }
