@@ -1,5 +1,6 @@
 // Stand-in for the androidx list view: makes and binds a holder for every adapter position
-// (no recycling, no scrolling) and lays the item views out by its layout manager.
+// (no recycling) and lays the item views out by its layout manager; a vertical drag that no
+// item-touch listener claims scrolls the rows with the finger, within the content.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -16,6 +18,9 @@ public class RecyclerView extends ViewGroup {
     private LayoutManager manager;
     private final ArrayList<r> touchListeners = new ArrayList<>();
     private r claimed;
+    private int contentHeight;
+    private float downY, lastY;
+    private boolean dragging;
     /** Child frames in content coordinates, in child order; filled by the manager while measuring. */
     final ArrayList<Rect> frames = new ArrayList<>();
 
@@ -46,6 +51,8 @@ public class RecyclerView extends ViewGroup {
 
     /** The child under the point (this view's coordinates), or null. */
     public View a(float x, float y) {
+        x += getScrollX();
+        y += getScrollY();
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View c = getChildAt(i);
             float l = c.getLeft() + c.getTranslationX(), t = c.getTop() + c.getTranslationY();
@@ -81,8 +88,15 @@ public class RecyclerView extends ViewGroup {
             w = Math.max(w, f.right);
             h = Math.max(h, f.bottom);
         }
-        setMeasuredDimension(resolveSize(w + pw, widthSpec), resolveSize(h + ph, heightSpec));
+        contentHeight = h + ph;
+        setMeasuredDimension(resolveSize(w + pw, widthSpec), resolveSize(contentHeight, heightSpec));
     }
+
+    /** Lets View.canScrollVertically compare the scroll offset with the height of all the rows. */
+    @Override
+    protected int computeVerticalScrollRange() { return Math.max(contentHeight, getHeight()); }
+
+    private void scrollWithin(int y) { scrollTo(0, Math.max(0, Math.min(y, contentHeight - getHeight()))); }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -92,6 +106,7 @@ public class RecyclerView extends ViewGroup {
             getChildAt(i).layout(f.left, f.top, f.right, f.bottom);
             f.offset(-getPaddingLeft(), -getPaddingTop());
         }
+        scrollWithin(getScrollY());
     }
 
     private boolean askListeners(MotionEvent e) {
@@ -104,17 +119,51 @@ public class RecyclerView extends ViewGroup {
         return false;
     }
 
+    /**
+     * Follows a gesture that no listener claimed: once it goes up or down past the touch slop in a
+     * direction the rows can still move, it scrolls them with the finger; true while it does.
+     */
+    private boolean drag(MotionEvent e) {
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = lastY = e.getY();
+                dragging = false;
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                float dy = e.getY() - downY;
+                if (!dragging && Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && canScrollVertically(dy < 0 ? 1 : -1)) {
+                    dragging = true;
+                    if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                if (dragging) {
+                    int by = Math.round(lastY - e.getY());
+                    scrollWithin(getScrollY() + by);
+                    lastY -= by;
+                }
+                return dragging;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                boolean was = dragging;
+                dragging = false;
+                return was;
+            default:
+                return dragging;
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) claimed = null;
-        return askListeners(e);
+        return askListeners(e) || drag(e);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
         if (claimed != null) claimed.b(this, e);
-        else if (action != MotionEvent.ACTION_DOWN) askListeners(e); // the DOWN was already asked while intercepting
+        // the DOWN was already asked while intercepting
+        else if (action == MotionEvent.ACTION_DOWN || !askListeners(e)) drag(e);
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) claimed = null;
         return true;
     }
