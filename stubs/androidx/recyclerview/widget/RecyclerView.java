@@ -19,7 +19,7 @@ public class RecyclerView extends ViewGroup {
     private final ArrayList<r> touchListeners = new ArrayList<>();
     private r claimed;
     private int contentHeight;
-    private float downY, lastY;
+    private float lastY;
     private boolean dragging;
     /** Child frames in content coordinates, in child order; filled by the manager while measuring. */
     final ArrayList<Rect> frames = new ArrayList<>();
@@ -126,11 +126,11 @@ public class RecyclerView extends ViewGroup {
     private boolean drag(MotionEvent e) {
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downY = lastY = e.getY();
+                lastY = e.getY();
                 dragging = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
-                float dy = e.getY() - downY;
+                float dy = e.getY() - lastY; // from the DOWN until the drag starts
                 if (!dragging && Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
                         && canScrollVertically(dy < 0 ? 1 : -1)) {
                     dragging = true;

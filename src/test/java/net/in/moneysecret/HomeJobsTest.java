@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -61,11 +59,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     private static void pull(View srl) {
-        float x = srl.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 300, 0));
+        drag(srl, srl.getWidth() / 2f, 10, 300, 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -145,48 +139,32 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("Please try again", alert("Error"));
     }
 
-    private static int[] at(View view) {
-        int[] p = new int[2];
-        view.getLocationInWindow(p);
-        return p;
-    }
-
-    /** A finger on the activity's window from one height to another in some moves (a tap when they are equal). */
-    private static void drag(Activity a, float x, float from, float to, int moves) {
-        View window = a.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= moves; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / moves, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
-    }
-
     /** The feed scrolls under a finger to its last post, which a tap there opens; a pull reloads only at the top. */
     @Test
     public void feedScrollsUnderFingerAndReloadsOnlyAtTop() {
         MainActivity a = main();
         RecyclerView rv = a.container.findViewById(R.id.rvMain);
         SwipeRefreshLayout srl = a.container.findViewById(R.id.srl1);
+        View window = a.getWindow().getDecorView();
         waitFor(() -> rv.getChildCount() == 5);
         View first = rv.getChildAt(0), last = rv.getChildAt(4);
         int x = at(rv)[0] + rv.getWidth() / 2, top = at(rv)[1], bottom = top + rv.getHeight(), step = bottom - top - 10;
         assertTrue(at(last)[1] > bottom);
-        drag(a, x, bottom - 5, top + 5, 10);
+        drag(window, x, bottom - 5, top + 5, 10);
         assertEquals(top - step, at(first)[1]);
-        for (int i = 0; i < 50 && at(last)[1] + last.getHeight() > bottom; i++) drag(a, x, bottom - 5, top + 5, 10);
-        drag(a, x, bottom - 5, top + 5, 10);
+        for (int i = 0; i < 50 && at(last)[1] + last.getHeight() > bottom; i++) drag(window, x, bottom - 5, top + 5, 10);
+        drag(window, x, bottom - 5, top + 5, 10);
         assertEquals(bottom, at(last)[1] + last.getHeight());
-        drag(a, x, bottom - 5, bottom - 5, 1);
+        drag(window, x, bottom - 5, bottom - 5, 1);
         assertEquals("https://guide.example/start", started(a, WebActivity.class).getStringExtra("url"));
         int scrolled = rv.getScrollY();
-        drag(a, x, top + 5, bottom - 5, 1); // one quick move: the pull is judged before the list takes it
+        drag(window, x, top + 5, bottom - 5, 1); // one quick move: the pull is judged before the list takes it
         assertFalse(srl.isRefreshing());
         assertEquals(scrolled - step, rv.getScrollY());
-        for (int i = 0; i < 50 && rv.getScrollY() > 0; i++) drag(a, x, top + 5, bottom - 5, 10);
+        for (int i = 0; i < 50 && rv.getScrollY() > 0; i++) drag(window, x, top + 5, bottom - 5, 10);
         assertFalse(srl.isRefreshing());
         assertEquals(top, at(first)[1]);
-        drag(a, x, top + 5, bottom - 5, 10);
+        drag(window, x, top + 5, bottom - 5, 10);
         assertTrue(srl.isRefreshing());
         waitFor(() -> rv.getChildAt(0) != first);
     }

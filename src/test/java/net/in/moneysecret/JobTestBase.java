@@ -106,17 +106,26 @@ public abstract class JobTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    protected static int[] at(View view) {
+        int[] p = new int[2];
+        view.getLocationInWindow(p);
+        return p;
+    }
+
+    /** A finger on the view at x, from one height to another in some moves (a tap when they are equal). */
+    protected static void drag(View target, float x, float from, float to, int moves) {
+        long t = android.os.SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= moves; i++) {
+            target.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / moves, 0));
+        }
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
     /** A tap at the middle of the view, sent through its parent as a finger would. */
     protected static void tap(View parent, View child) {
-        int[] p = new int[2];
-        int[] c = new int[2];
-        parent.getLocationInWindow(p);
-        child.getLocationInWindow(c);
-        float x = c[0] - p[0] + child.getWidth() / 2f;
-        float y = c[1] - p[1] + child.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        float y = at(child)[1] - at(parent)[1] + child.getHeight() / 2f;
+        drag(parent, at(child)[0] - at(parent)[0] + child.getWidth() / 2f, y, y, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
