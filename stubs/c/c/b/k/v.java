@@ -1,5 +1,5 @@
 // Stand-in for phone sign-in by SMS code: no text is sent; each code is logged under tag "SMS" instead,
-// and only the code of a verification id signs in with it.
+// and only the code of a verification id signs in with it. A number that is not + and 8 to 15 digits fails.
 package c.c.b.k;
 
 import android.app.Activity;
@@ -32,6 +32,10 @@ public class v {
 
     /** Makes a new code for a new verification id and reports it sent through the executor. */
     public static void send(String phone, Executor executor, final b_2 callbacks) {
+        if (!phone.matches("\\+[1-9][0-9]{7,14}")) {
+            executor.execute(() -> callbacks.a(new i("Invalid phone number " + phone)));
+            return;
+        }
         final String code = String.format("%06d", RANDOM.nextInt(1000000));
         final String verificationId = UUID.randomUUID().toString();
         SENT.put(verificationId, new String[] {phone, code});

@@ -81,6 +81,7 @@ public class GalleryFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    q.a(g(), "Invalid", e.getMessage(), false);
                 }
                 updateGallery();
             }

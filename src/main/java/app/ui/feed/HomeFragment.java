@@ -109,6 +109,7 @@ public class HomeFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    q.a(g(), "Invalid", e.getMessage(), false);
                 }
                 postAdapter = new MixedPostsAdapter(g(), posts);
                 recyclerView.setAdapter(postAdapter);

@@ -89,6 +89,7 @@ public class TopAchieversFragment extends Fragment {
                     data = apiResponse.data;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    q.a(g(), "Invalid", e.getMessage(), false);
                 }
                 recyclerView.setAdapter(adapter(data));
             }

@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import android.widget.Toast;
+
 import c.c.b.k.u;
 import c.c.b.k.v;
 
@@ -15,6 +17,7 @@ public class OtpCallbacks extends v.b_2 {
     @Override
     public void a(c.c.b.e e) {
         e.printStackTrace();
+        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -27,13 +27,17 @@ import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppPreferences;
+import c.a.b.u.i;
 import net.in.moneysecret.ui.activity.MainActivity;
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
@@ -106,7 +110,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals(1, AppPreferences.getInstance(a).preferences.getInt("login_profile_complete", 0));
     }
 
-    /** Save refuses an empty name, an empty birth date and a malformed email. */
+    /** Save refuses an empty name, an empty birth date, a malformed email and a city list that failed to load. */
     @Test
     public void saveRejectsIncompleteForm() {
         logIn(2, "9123456780", false);
@@ -123,19 +127,38 @@ public class ProfileJobsTest extends JobTestBase {
         type(a, R.id.etEmail, "ravi@example");
         a.saveButton.performClick();
         assertEquals("Please enter valid email", alert("Alert"));
+        pressOk();
+        type(a, R.id.etEmail, "ravi@example.com");
+        backend.stop();
+        a.stateSpinner.setSelection(1);
+        assertEquals("Please try again", alert("Error"));
+        pressOk();
+        a.saveButton.performClick();
+        assertEquals("Please select your city", alert("Alert"));
         assertEquals("", backend.member("9123456780").get("name").getAsString());
     }
 
-    /** Job 2: the stored profile fills the form; a changed name is saved with the birth date kept. */
+    /** Job 2: the stored profile fills the form; a changed name and city are saved with the birth date kept and shown again. */
     @Test
     public void editProfileShowsAndSavesStoredProfile() throws Exception {
         UserProfileActivity a = edit();
         assertEquals("Asha Rao|17/05/1990|asha@example.com|Riverland|Brookton", shown(a, R.id.etYourName) + "|"
                 + shown(a, R.id.etDob) + "|" + shown(a, R.id.etEmail) + "|" + shown(a, R.id.spState) + "|" + shown(a, R.id.spCity));
         type(a, R.id.etYourName, "Asha R. Rao");
+        a.stateSpinner.setSelection(1);
+        waitSettled(a, R.id.spCity, "Stonepeak");
+        a.citySpinner.setSelection(1);
         JsonObject m = saveAndRead(a);
-        assertEquals("Asha R. Rao|1990/05/17|12", m.get("name").getAsString() + "|"
+        assertEquals("Asha R. Rao|1990/05/17|22", m.get("name").getAsString() + "|"
                 + m.get("dob").getAsString() + "|" + m.get("city_id").getAsInt());
+        List<String> cityLoads = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(r -> {
+            if (r.getUrl().endsWith("getAllCities.php")) cityLoads.add(((i) (Object) r).c().get("state_id"));
+        });
+        UserProfileActivity b = start(UserProfileActivity.class, new Intent().putExtra("id", 1));
+        waitSettled(b, R.id.spCity, "Pinegrove");
+        assertEquals("Hillshire", shown(b, R.id.spState));
+        assertTrue(cityLoads.toString(), !cityLoads.isEmpty() && cityLoads.stream().allMatch("2"::equals));
     }
 
     /** Job 3: needs the camera permission; a camera photo is shown, uploaded, shown on return, and removed. */
@@ -167,23 +190,38 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("", backend.member("9876543210").get("profile_pic_url").getAsString());
     }
 
-    /** Job 3: a photo picked from the gallery is shown and uploaded with the next Save. */
-    @Test
-    public void galleryPhotoIsShownAndUploaded() throws Exception {
-        UserProfileActivity a = edit();
-        photoOptions(a, "Take Photo", "Choose From Gallery", "Cancel").getListView().performItemClick(null, 1, 1);
+    /** Picks the picture at uri from the gallery option, as the picker answers. */
+    private static void pick(UserProfileActivity a, Uri uri, String... options) {
+        photoOptions(a, options).getListView().performItemClick(null, 1, 1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Images.Media.DISPLAY_NAME, "p7.jpg");
-        v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         assertTrue(shadowOf(a.profilePicView.getDrawable()).getCreatedFromResId() != R.drawable.ic_account_circle && picture(a) != null);
+    }
+
+    /** Job 3: a photo picked from the gallery, with or without a file path, is shown and uploaded with the next Save. */
+    @Test
+    public void galleryPhotoIsShownAndUploaded() throws Exception {
+        UserProfileActivity a = edit();
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Images.Media.DISPLAY_NAME, "p7.jpg");
+        v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        pick(a, a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v), "Take Photo", "Choose From Gallery", "Cancel");
         String url = saveAndRead(a).get("profile_pic_url").getAsString();
         assertTrue(url, url.startsWith("uploads/") && get(url) == 200);
+
+        UserProfileActivity b = edit();
+        Uri noPath = Uri.parse("content://photos.example/picked/8");
+        shadowOf(b.getContentResolver()).setCursor(noPath, new BaseCursor() { // its only row has no file path
+            @Override public int getColumnIndexOrThrow(String column) { return 0; }
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return null; }
+        });
+        pick(b, noPath, "Take Photo", "Choose From Gallery", "Remove Photo", "Cancel");
+        String second = saveAndRead(b).get("profile_pic_url").getAsString();
+        assertTrue(second, !second.equals(url) && get(second) == 200);
     }
 }

@@ -128,10 +128,15 @@ public class SignInJobsTest extends JobTestBase {
         assertEquals(MainActivity.class.getName(), started(login("9876543210", "newpass1")));
     }
 
-    /** The code screen refuses a missing digit and a wrong code, and a resent code opens the password screen. */
+    /** The code screen reports a malformed number, refuses a missing digit and a wrong code, and a resent code opens the password screen for the number's country. */
     @Test
     public void smsCodeIsCheckedAndCanBeResent() {
-        Intent in = new Intent().putExtra("mobile_number", "9876543210").putExtra("country_code", "+91")
+        ForgotPasswordActivity f = start(ForgotPasswordActivity.class);
+        type(f, R.id.etMobileNumber, "12345");
+        start(MobileOTPVerificationActivity.class, click(f, R.id.btnProceed));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Invalid phone number +9112345", ShadowToast.getTextOfLatestToast());
+        Intent in = new Intent().putExtra("mobile_number", "9876543210").putExtra("country_code", "+44")
                 .putExtra("mode", "forgot");
         MobileOTPVerificationActivity otp = start(MobileOTPVerificationActivity.class, in);
         String code = smsCode();
@@ -147,9 +152,14 @@ public class SignInJobsTest extends JobTestBase {
         Intent reset = waitForStarted(otp);
         assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals("9876543210", reset.getStringExtra("mobile_number"));
-        assertEquals("+91", reset.getStringExtra("country_code"));
+        assertEquals("+44", reset.getStringExtra("country_code"));
         assertEquals("forgot", reset.getStringExtra("mode"));
         assertTrue(otp.isFinishing());
+        ResetPasswordActivity r = start(ResetPasswordActivity.class, reset);
+        type(r, R.id.etNewPassword, "newpass4");
+        r.findViewById(R.id.btnChangePassword).performClick();
+        alert("Info");
+        assertEquals("+44", backend.member("9876543210").get("country_code").getAsString());
     }
 
     /** The code screen counts down as mm:ss, restarts on resend, and moves focus between the boxes. */

@@ -1,6 +1,7 @@
 package net.in.moneysecret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import net.in.moneysecret.ui.activity.LoginActivity;
 import net.in.moneysecret.ui.activity.MainActivity;
@@ -31,5 +34,14 @@ public class SplashActivityTest extends JobTestBase {
         assertEquals(UserProfileActivity.class.getName(), routeAfterDelay());
         logIn(1, "9876543210", true);
         assertEquals(MainActivity.class.getName(), routeAfterDelay());
+    }
+
+    @Test
+    public void leftBeforeDelayOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

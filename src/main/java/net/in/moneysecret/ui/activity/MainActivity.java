@@ -185,13 +185,13 @@ public class MainActivity extends l {
 
     /**
      * Sends fcmToken with the id from q.b. When logout is true, logout runs only after a
-     * successful reply. On an error the user stays signed in and sees "Please try again". The
-     * reply body is only logged, never checked.
+     * successful reply, or at once when there is no id to send. On an error the user stays signed
+     * in and sees "Please try again". The reply body is only logged, never checked.
      */
     public final void updateFcmToken(final String fcmToken, final boolean logout) {
         final ProgressDialog progressDialog = q.f(this);
-        // Nothing is sent when q.b returns 0. In that case neither listener runs and logout never
-        // happens.
+        // Nothing is sent when q.b returns 0. In that case the dialog closes and logout, when
+        // asked, happens at once.
         if(q.b(getApplicationContext()) != 0) {
             // Request a string response from the provided URL.
             i stringRequest = new i(1, "https://api.example/admin/apis/updateFCMToken.php",
@@ -225,6 +225,11 @@ public class MainActivity extends l {
             };
             // Add the request to the RequestQueue.
             AppController.getInstance().addToRequestQueue(stringRequest);
+        } else {
+            q.a(progressDialog);
+            if(logout) {
+                logout(MainActivity.this);
+            }
         }
     }
 

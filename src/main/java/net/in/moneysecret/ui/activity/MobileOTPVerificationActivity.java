@@ -304,10 +304,11 @@ public class MobileOTPVerificationActivity extends l {
 
             @Override
             public void a(e exception) {
-                // The failure type is checked but not acted on
+                // The failure's message is shown; its type is checked but not acted on
                 if (exception instanceof c.c.b.k.i) {
                 } else if (exception instanceof c.c.b.i) {
                 }
+                Toast.makeText(MobileOTPVerificationActivity.this, exception.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         };

@@ -35,6 +35,7 @@ public class ResetPasswordActivity extends l {
 
     public String mode = "";
     public String mobileNumber = "";
+    public String countryCode;
 
     public String successMessage = "Password changed successfully. Please login again.";
     public String failureMessage = "Unable to change password. Please try again.";
@@ -46,7 +47,7 @@ public class ResetPasswordActivity extends l {
 
         mode = getIntent().getStringExtra("mode");
         mobileNumber = getIntent().getStringExtra("mobile_number");
-        getIntent().getStringExtra("country_code");
+        countryCode = getIntent().getStringExtra("country_code");
 
         gson = new c.c.c.l().a();
 
@@ -127,7 +128,7 @@ public class ResetPasswordActivity extends l {
                 // Parameters posted to the password update url
                 Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
                 params.put("mobile_number", mobileNumber);
-                params.put("country_code", "+91");
+                params.put("country_code", countryCode == null ? "+91" : countryCode);
                 String changedPassword = newPasswordField.getText().toString();
                 params.put("password", q.e(changedPassword));
                 return params;

@@ -14,6 +14,7 @@ import net.in.moneysecret.R;
 
 public class SplashActivity extends l {
 
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,7 +24,7 @@ public class SplashActivity extends l {
         ImageView appLogoImageView = (ImageView) findViewById(R.id.ivLogo);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llContainer);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
         @Override
         public void run() {
             Intent intent = null;
@@ -53,5 +54,12 @@ public class SplashActivity extends l {
         }
     }, 5000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // A screen left before the delay opens nothing
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

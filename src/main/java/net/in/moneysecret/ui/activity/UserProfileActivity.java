@@ -143,6 +143,9 @@ public class UserProfileActivity extends l {
                     message = "Please enter your name";
                 } else if (dobText.getText().toString().trim().equals("")) {
                     message = "Please enter your date of birth";
+                } else if (cities == null || citySpinner.getSelectedItemPosition() < 0
+                        || citySpinner.getSelectedItemPosition() >= cities.size()) {
+                    message = "Please select your city";
                 } else if (!emailInput.getText().toString().trim().equals("")) {
                     String email = emailInput.getText().toString().trim();
                     if (!(!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
@@ -317,7 +320,7 @@ public class UserProfileActivity extends l {
     public final void updateProfile(final MemberProfile member){
         final ProgressDialog progress = q.f(UserProfileActivity.this);
         c.a.b.u.i updateProfileRequest
-                = new c.a.b.u.i(1, "http://app-backend.example/admin/apis/updateProfile.php", new o.b_2<String>() {
+                = new c.a.b.u.i(1, "https://app-backend.example/admin/apis/updateProfile.php", new o.b_2<String>() {
             @Override
             public void a(String response) {
                 q.a(progress);
@@ -396,6 +399,7 @@ public class UserProfileActivity extends l {
                     cities = new ArrayList<>(Arrays.asList(gson.a(jsonArray, StateSummary[].class)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    q.a(UserProfileActivity.this, "Invalid", ex.getMessage(), false);
                 }
                 //Setup city tag spinner
                 setupCitySpinner();
@@ -467,7 +471,7 @@ public class UserProfileActivity extends l {
                         Log.e("Activity", "Pick from Gallery::>>> ");
 
                         photoPath = getPathFromUri(filePath);
-                        photoFile = new File(photoPath.toString());
+                        photoFile = photoPath == null ? null : new File(photoPath.toString());
                         upload = bitmap;
 
                         c.b.a.b_2.a(UserProfileActivity.this).a(bitmap)
@@ -505,11 +509,12 @@ public class UserProfileActivity extends l {
                     states = new ArrayList<>(Arrays.asList(gson.a(jsonArray, NamedItem[].class)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    q.a(UserProfileActivity.this, "Invalid", ex.getMessage(), false);
                 }
                 //Setup state tag spinner
                 setupStateSpinner();
-                //Load cities for first state
-                if(states.size() > 0) {
+                //Load cities for first state when no state is saved; a saved state loads its own
+                if(states.size() > 0 && stateId == 0) {
                     loadCities(states.get(0).id);
                 }
             }
