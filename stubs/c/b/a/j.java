@@ -5,14 +5,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import c.a.b.BackendUrl;
-
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import net.in.moneysecret.BackendUrl;
 
 public class j {
     private static final int MAX_SIZE = 1024;

@@ -1,17 +1,17 @@
 package app.ui.fcm;
 
-import c.a.b.o;
-import c.a.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import net.in.moneysecret.service.MyFirebaseInstanceIDService;
 
-public class ErrorLogListener implements o.a_2 {
+public class ErrorLogListener implements Response.ErrorListener {
 
     public ErrorLogListener(MyFirebaseInstanceIDService service) {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -2,17 +2,17 @@ package app.ui.fcm;
 
 import android.util.Log;
 
-import c.a.b.o;
+import com.android.volley.Response;
 
 import net.in.moneysecret.service.MyFirebaseInstanceIDService;
 
-public class LogSuccessListener implements o.b_2<String> {
+public class LogSuccessListener implements Response.Listener<String> {
 
     public LogSuccessListener(MyFirebaseInstanceIDService service) {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.i("res", response);
     }
 }

@@ -2,11 +2,12 @@ package app.ui.feed;
 
 import android.app.ProgressDialog;
 
-import c.a.b.o;
-import c.a.b.s;
 import c.c.a.a.d.n.q;
 
-public class BannerErrorListener implements o.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class BannerErrorListener implements Response.ErrorListener {
 
     public final HomeFragment fragment;
     public final ProgressDialog dialog;
@@ -18,7 +19,7 @@ public class BannerErrorListener implements o.a_2 {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         q.a(dialog);
         fragment.refreshLayout.setRefreshing(false);
         q.a(fragment.g(), "Error", "Please try again", false);

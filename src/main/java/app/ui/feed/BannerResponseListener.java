@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.a.b.o;
-import c.a.b.s;
 import c.c.a.a.d.n.q;
 
 import java.util.ArrayList;
@@ -16,9 +14,12 @@ import java.util.Arrays;
 import app.home.adapter.PhotoPagerAdapter;
 import app.model.ApiResponse;
 import app.client.core.model.Banner;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import net.in.moneysecret.R;
 
-public class BannerResponseListener implements o.b_2<String> {
+public class BannerResponseListener implements Response.Listener<String> {
 
     public final HomeFragment fragment;
     public final ProgressDialog dialog;
@@ -30,7 +31,7 @@ public class BannerResponseListener implements o.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         q.a(dialog);
         fragment.refreshLayout.setRefreshing(false);
         try {
@@ -42,10 +43,10 @@ public class BannerResponseListener implements o.b_2<String> {
                             Banner[].class
                     )));
                 } else {
-                    throw new s(apiResponse.message);
+                    throw new VolleyError(apiResponse.message);
                 }
             } else {
-                throw new s(apiResponse.message);
+                throw new VolleyError(apiResponse.message);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,23 +1,24 @@
 package app.ui.feed;
 
-import c.a.b.o;
-import c.a.b.u.i;
 import c.c.a.a.d.n.q;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class BannersRequest extends i {
+public class BannersRequest extends StringRequest {
 
     public final HomeFragment fragment;
 
-    public BannersRequest(HomeFragment homeFragment, int method, String url, o.b_2<String> listener, o.a_2 errorListener) {
+    public BannersRequest(HomeFragment homeFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         fragment = homeFragment;
     }
 
     @Override
-    public Map<String, String> c() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>(q.a(fragment.g().getApplicationContext()));
         params.put("id", q.d(q.b(fragment.g())));
         return params;

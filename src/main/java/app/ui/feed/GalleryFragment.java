@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.i;
 import c.c.a.a.d.n.q;
 import c.c.c.k;
 import c.c.c.l;
@@ -26,6 +23,11 @@ import java.util.Map;
 import app.home.adapter.GalleryListAdapter;
 import app.model.AlbumGroup;
 import app.model.ApiResponse;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
@@ -60,9 +62,9 @@ public class GalleryFragment extends Fragment {
         final ProgressDialog dialog = q.f(g());
         items = new ArrayList<AlbumGroup>();
 
-        i jsObjRequest = new i(1, "http://backend.example/admin/apis/getAllEvents.php", new o.b_2<String>() {
+        StringRequest jsObjRequest = new StringRequest(Request.Method.POST, "http://backend.example/admin/apis/getAllEvents.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 q.a(dialog);
                 refreshLayout.setRefreshing(false);
                 try {
@@ -74,10 +76,10 @@ public class GalleryFragment extends Fragment {
                                     AlbumGroup[].class
                             )));
                         } else {
-                            throw new s(apiResponse.message);
+                            throw new VolleyError(apiResponse.message);
                         }
                     } else {
-                        throw new s(apiResponse.message);
+                        throw new VolleyError(apiResponse.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -85,9 +87,9 @@ public class GalleryFragment extends Fragment {
                 }
                 updateGallery();
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
                 q.a(dialog);
                 q.a(g(), "Error", "Please try again", false);
@@ -95,7 +97,7 @@ public class GalleryFragment extends Fragment {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>(q.a(g().getApplicationContext()));
                 params.put("id", q.d(q.b(g())));
 

@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.i;
 import c.c.a.a.d.n.q;
 import c.c.c.k;
 import c.c.c.l;
@@ -32,6 +29,11 @@ import app.model.ApiResponse;
 import app.client.core.model.Banner;
 import app.model.ContentItem;
 import app.ui.recycler.RecyclerTouchListener;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
@@ -71,7 +73,7 @@ public class HomeFragment extends Fragment {
         final ProgressDialog bnDialog = q.f(g());
 
         banners = new ArrayList<Banner>();
-        BannersRequest bnRequest = new BannersRequest(this, 1, "http://backend.example/admin/apis/getAllBanners.php", new BannerResponseListener(this, bnDialog), new BannerErrorListener(this, bnDialog));
+        BannersRequest bnRequest = new BannersRequest(this, Request.Method.POST, "http://backend.example/admin/apis/getAllBanners.php", new BannerResponseListener(this, bnDialog), new BannerErrorListener(this, bnDialog));
 
         AppController.getInstance().addToRequestQueue(bnRequest);
 
@@ -88,9 +90,9 @@ public class HomeFragment extends Fragment {
         final ProgressDialog dialog = q.f(g());
         posts = new ArrayList<ContentItem>();
 
-        i jsObjRequest = new i(1, "http://backend.example/admin/apis/getAllPosts.php", new o.b_2<String>() {
+        StringRequest jsObjRequest = new StringRequest(Request.Method.POST, "http://backend.example/admin/apis/getAllPosts.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 q.a(dialog);
                 refreshLayout.setRefreshing(false);
                 try {
@@ -102,10 +104,10 @@ public class HomeFragment extends Fragment {
                                     ContentItem[].class
                             )));
                         } else {
-                            throw new s(apiResponse.message);
+                            throw new VolleyError(apiResponse.message);
                         }
                     } else {
-                        throw new s(apiResponse.message);
+                        throw new VolleyError(apiResponse.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -114,9 +116,9 @@ public class HomeFragment extends Fragment {
                 postAdapter = new MixedPostsAdapter(g(), posts);
                 recyclerView.setAdapter(postAdapter);
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 q.a(dialog);
                 refreshLayout.setRefreshing(false);
                 q.a(g(), "Error", "Please try again", false);
@@ -124,7 +126,7 @@ public class HomeFragment extends Fragment {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>(q.a(g().getApplicationContext()));
                 params.put("id", q.d(q.b(g())));
 

@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.i;
 import c.c.a.a.d.n.q;
 import c.c.c.k;
 import c.c.c.l;
@@ -27,6 +24,11 @@ import java.util.Map;
 import app.home.adapter.TopAchieverAdapter;
 import app.model.Achiever;
 import app.model.ApiResponse;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
@@ -75,16 +77,16 @@ public class TopAchieversFragment extends Fragment {
     public final void fetchMembers() {
         final ProgressDialog dialog = q.f(g());
 
-        i request = new i(1, url(), new o.b_2<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, url(), new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 q.a(dialog);
                 refreshLayout.setRefreshing(false);
                 n data = null;
                 try {
                     ApiResponse apiResponse = gson.a(response, ApiResponse.class);
                     if (!apiResponse.success || apiResponse.data == null) {
-                        throw new s(apiResponse.message);
+                        throw new VolleyError(apiResponse.message);
                     }
                     data = apiResponse.data;
                 } catch (Exception e) {
@@ -93,9 +95,9 @@ public class TopAchieversFragment extends Fragment {
                 }
                 recyclerView.setAdapter(adapter(data));
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
                 q.a(dialog);
                 q.a(g(), "Error", "Please try again", false);
@@ -103,7 +105,7 @@ public class TopAchieversFragment extends Fragment {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>(q.a(g().getApplicationContext()));
                 params.put("id", q.d(q.b(g())));
                 return params;

@@ -2,13 +2,14 @@ package app.ui.main;
 
 import android.app.ProgressDialog;
 
-import c.a.b.o;
-import c.a.b.s;
 import c.c.a.a.d.n.q;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
-public class ProfileErrorListener implements o.a_2 {
+public class ProfileErrorListener implements Response.ErrorListener {
     public final UserProfileActivity activity;
     public final ProgressDialog dialog;
 
@@ -18,7 +19,7 @@ public class ProfileErrorListener implements o.a_2 {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         q.a(dialog);
         q.a(
                 activity,

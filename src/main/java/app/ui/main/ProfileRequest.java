@@ -1,25 +1,26 @@
 package app.ui.main;
 
-import c.a.b.o;
-import c.a.b.u.i;
 import c.c.a.a.d.n.q;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.util.AppPreferences;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
-public class ProfileRequest extends i {
+public class ProfileRequest extends StringRequest {
     public final UserProfileActivity activity;
 
-    public ProfileRequest(UserProfileActivity activity, int method, String url, o.b_2<String> listener, o.a_2 errorListener) {
+    public ProfileRequest(UserProfileActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> c() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>(q.a(activity.getApplicationContext()));
         params.put("id", q.d(q.b(activity)));
         String mobile = AppPreferences.getInstance(activity).getString("login_user_name", "");

@@ -2,17 +2,18 @@ package app.ui.main;
 
 import android.app.ProgressDialog;
 
-import c.a.b.o;
-import c.a.b.s;
 import c.c.a.a.d.n.q;
 
 import java.util.Arrays;
 
 import app.model.ApiResponse;
 import app.model.MemberProfile;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
-public class ProfileResponseListener implements o.b_2<String> {
+public class ProfileResponseListener implements Response.Listener<String> {
     public final UserProfileActivity activity;
     public final ProgressDialog dialog;
 
@@ -22,7 +23,7 @@ public class ProfileResponseListener implements o.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         q.a(dialog);
         try {
             ApiResponse apiResponse = activity.gson.a(response, ApiResponse.class);
@@ -40,10 +41,10 @@ public class ProfileResponseListener implements o.b_2<String> {
                         );
                     }
                 } else {
-                    throw new s(apiResponse.message);
+                    throw new VolleyError(apiResponse.message);
                 }
             } else {
-                throw new s(apiResponse.message);
+                throw new VolleyError(apiResponse.message);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,10 +4,12 @@ import android.app.Application;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 /**
- * The application: keeps the one Volley request queue that every screen sends through.
+ * The application: keeps the one Volley request queue that every screen sends through, its URLs
+ * rewritten by the backend setting.
  */
 public class AppController extends Application {
 
@@ -27,7 +29,7 @@ public class AppController extends Application {
 
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(BackendUrl::apply));
         }
         return requestQueue;
     }

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppPreferences;
-import c.a.b.u.i;
 import net.in.moneysecret.ui.activity.MainActivity;
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
@@ -151,14 +151,15 @@ public class ProfileJobsTest extends JobTestBase {
         JsonObject m = saveAndRead(a);
         assertEquals("Asha R. Rao|1990/05/17|22", m.get("name").getAsString() + "|"
                 + m.get("dob").getAsString() + "|" + m.get("city_id").getAsInt());
-        List<String> cityLoads = new CopyOnWriteArrayList<>();
+        List<Request<?>> cityLoads = new CopyOnWriteArrayList<>();
         AppController.getInstance().getRequestQueue().addRequestFinishedListener(r -> {
-            if (r.getUrl().endsWith("getAllCities.php")) cityLoads.add(((i) (Object) r).c().get("state_id"));
+            if (r.getUrl().endsWith("getAllCities.php")) cityLoads.add(r);
         });
         UserProfileActivity b = start(UserProfileActivity.class, new Intent().putExtra("id", 1));
         waitSettled(b, R.id.spCity, "Pinegrove");
         assertEquals("Hillshire", shown(b, R.id.spState));
-        assertTrue(cityLoads.toString(), !cityLoads.isEmpty() && cityLoads.stream().allMatch("2"::equals));
+        assertTrue(!cityLoads.isEmpty());
+        for (Request<?> r : cityLoads) assertEquals("2", Uri.parse("?" + new String(r.getBody())).getQueryParameter("state_id"));
     }
 
     /** Job 3: needs the camera permission; a camera photo is shown, uploaded, shown on return, and removed. */

@@ -1,5 +1,6 @@
 package net.in.moneysecret.service;
 
+import com.android.volley.Request;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -18,7 +19,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         String token = ((w0) FirebaseInstanceId.l().b().b()).a();
-        AppController.getInstance().addToRequestQueue(new TokenUploadRequest(this, 1,
+        AppController.getInstance().addToRequestQueue(new TokenUploadRequest(this, Request.Method.POST,
                 "https://api.example/admin/apis/updateFCMToken.php",
                 new LogSuccessListener(this), new ErrorLogListener(this), token));
     }

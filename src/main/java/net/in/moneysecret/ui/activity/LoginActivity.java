@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import b.b.k.l;
 
-import c.a.b.o;
-import c.a.b.u.i;
 import c.c.a.a.d.n.q;
 import c.c.c.k;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.model.ApiResponse;
@@ -98,11 +100,10 @@ public class LoginActivity extends l {
         // reply, good or bad, reaches that call.
         final ProgressDialog progressDialog = q.f(this);
         // Request a string response from the provided URL.
-        i stringRequest = new i(1, "https://api.example/admin/apis/loginAppUser.php",
-                new o.b_2() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/admin/apis/loginAppUser.php",
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object responseObject) {
-                        String response = (String) responseObject;
+                    public void onResponse(String response) {
                         q.a(progressDialog);
                         try {
                             ApiResponse apiResponse = LoginActivity.getGson(LoginActivity.this)
@@ -110,10 +111,10 @@ public class LoginActivity extends l {
                             // A false success flag and a missing data field both end in the catch
                             // below, which shows apiResponse.message under "Invalid".
                             if (apiResponse.success == false) {
-                                throw new c.a.b.s(apiResponse.message);
+                                throw new VolleyError(apiResponse.message);
                             }
                             if (apiResponse.data == null) {
-                                throw new c.a.b.s(apiResponse.message);
+                                throw new VolleyError(apiResponse.message);
                             }
                             // Only the first profile is used. An empty array makes get(0) throw,
                             // and that also ends in the catch below instead of leaving the screen.
@@ -147,9 +148,9 @@ public class LoginActivity extends l {
                             q.a(LoginActivity.this,"Invalid", e.getMessage(), false);
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(c.a.b.s error) {
+            public void onErrorResponse(VolleyError error) {
                 q.a(progressDialog);
                 q.a(LoginActivity.this,"Invalid", error.getMessage(), false);
                 error.printStackTrace();
@@ -157,7 +158,7 @@ public class LoginActivity extends l {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            protected Map<String, String> getParams() {
                 // The map from q.a is copied, so adding the two fields below does not change the
                 // map that call returned.
                 Map<String, String> params = new HashMap<>(q.a(LoginActivity.this.getApplicationContext()));

@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k.l;
 import b.j.a.s;
 
-import c.a.b.o;
-import c.a.b.u.i;
 import c.c.a.a.d.n.q;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.home.adapter.NavigationAdapter;
@@ -194,27 +196,26 @@ public class MainActivity extends l {
         // asked, happens at once.
         if(q.b(getApplicationContext()) != 0) {
             // Request a string response from the provided URL.
-            i stringRequest = new i(1, "https://api.example/admin/apis/updateFCMToken.php",
-                    new o.b_2() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/admin/apis/updateFCMToken.php",
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(Object responseObject) {
-                            String response = (String) responseObject;
+                        public void onResponse(String response) {
                             q.a(progressDialog);
                             Log.i("res", response);
                             if(logout) {
                                 logout(MainActivity.this);
                             }
                         }
-                    }, new o.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(c.a.b.s error) {
+                public void onErrorResponse(VolleyError error) {
                     q.a(progressDialog);
                     q.a(MainActivity.this, "Error", "Please try again", false);
                     error.printStackTrace();
                 }
             }) {
                 @Override
-                public Map<String, String> c() {
+                protected Map<String, String> getParams() {
                     // Copied so the two fields added below stay out of the map q.a returned.
                     Map<String, String> params = new HashMap<>(q.a(MainActivity.this.getApplicationContext()));
                     params.put("id", q.d(Integer.valueOf(q.b(MainActivity.this))));

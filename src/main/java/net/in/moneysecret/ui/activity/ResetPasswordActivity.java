@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import b.b.k.l;
 
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.i;
 import c.c.a.a.d.n.q;
 import c.c.c.k;
 
@@ -23,6 +20,11 @@ import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
 import app.model.ApiResponse;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 public class ResetPasswordActivity extends l {
 
@@ -89,13 +91,10 @@ public class ResetPasswordActivity extends l {
         final ProgressDialog dialog = q.f(this);
 
         String updatePasswordUrl = "https://backend.example/admin/apis/updatePassword.php";
-        // Method 1 is POST
-        i stringRequest = new i(1, updatePasswordUrl,
-                new o.b_2() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, updatePasswordUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object result) {
-                        String response = (String) result;
-
+                    public void onResponse(String response) {
                         q.a(dialog);
                         try {
                             ApiResponse responseModel = gson.a(response, ApiResponse.class);
@@ -114,9 +113,9 @@ public class ResetPasswordActivity extends l {
 
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(s error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         q.a(dialog);
                         q.a(ResetPasswordActivity.this, "Invalid", error.getMessage(), false);
@@ -124,7 +123,7 @@ public class ResetPasswordActivity extends l {
                     }
                 }) {
             @Override
-            public Map<String, String> c() {
+            protected Map<String, String> getParams() {
                 // Parameters posted to the password update url
                 Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
                 params.put("mobile_number", mobileNumber);

@@ -31,8 +31,6 @@ import android.widget.Toast;
 
 import b.b.k.l;
 
-import c.a.b.o;
-import c.a.b.s;
 import c.b.a.s.f;
 import c.c.a.a.d.n.q;
 import c.c.c.k;
@@ -46,6 +44,11 @@ import app.util.AppPreferences;
 import app.ui.main.ProfileRequest;
 import app.ui.main.ProfileResponseListener;
 import app.ui.main.ProfileErrorListener;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -191,7 +194,7 @@ public class UserProfileActivity extends l {
 
         if(userId > 0){
             final ProgressDialog progress = q.f(UserProfileActivity.this);
-            ProfileRequest request = new ProfileRequest(UserProfileActivity.this, 1,
+            ProfileRequest request = new ProfileRequest(UserProfileActivity.this, Request.Method.POST,
                     "http://app-backend.example/admin/apis/getUserProfile.php",
                     new ProfileResponseListener(UserProfileActivity.this, progress),
                     new ProfileErrorListener(UserProfileActivity.this, progress));
@@ -319,18 +322,18 @@ public class UserProfileActivity extends l {
 
     public final void updateProfile(final MemberProfile member){
         final ProgressDialog progress = q.f(UserProfileActivity.this);
-        c.a.b.u.i updateProfileRequest
-                = new c.a.b.u.i(1, "https://app-backend.example/admin/apis/updateProfile.php", new o.b_2<String>() {
+        StringRequest updateProfileRequest
+                = new StringRequest(Request.Method.POST, "https://app-backend.example/admin/apis/updateProfile.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 q.a(progress);
                 try {
                     ApiResponse apiResponse = gson.a(response, ApiResponse.class);
                     if (!apiResponse.success) {
-                        throw new s(apiResponse.message);
+                        throw new VolleyError(apiResponse.message);
                     }
                     if (apiResponse.data == null) {
-                        throw new s(apiResponse.message);
+                        throw new VolleyError(apiResponse.message);
                     }
                     AppPreferences.getInstance(UserProfileActivity.this).putInt("login_profile_complete", 1);
                     if(mode.equals("new")) {
@@ -347,9 +350,9 @@ public class UserProfileActivity extends l {
                 }
             }
         },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(s volleyError) {
+                    public void onErrorResponse(VolleyError volleyError) {
                         q.a(progress);
                         q.a(UserProfileActivity.this, "Invalid",
                                 volleyError.getMessage(), false);
@@ -357,7 +360,7 @@ public class UserProfileActivity extends l {
                     }
                 }) {
             @Override
-            public Map<String, String> c() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
                 params.put("app_user_id", q.d(q.b(UserProfileActivity.this)));
                 params.put("name", member.fullName);
@@ -382,19 +385,19 @@ public class UserProfileActivity extends l {
     public final void loadCities(final int stateId){
         final ProgressDialog progress = q.f(UserProfileActivity.this);
         cities = new ArrayList<>();
-        c.a.b.u.i citiesRequest
-                = new c.a.b.u.i(1, "http://app-backend.example/admin/apis/getAllCities.php", new o.b_2<String>() {
+        StringRequest citiesRequest
+                = new StringRequest(Request.Method.POST, "http://app-backend.example/admin/apis/getAllCities.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 q.a(progress);
                 try {
                     ApiResponse apiResponse = gson.a(response, ApiResponse.class);
                     if (!apiResponse.success) {
-                        throw new s(apiResponse.message);
+                        throw new VolleyError(apiResponse.message);
                     }
                     n jsonArray = apiResponse.data;
                     if (jsonArray == null) {
-                        throw new s(apiResponse.message);
+                        throw new VolleyError(apiResponse.message);
                     }
                     cities = new ArrayList<>(Arrays.asList(gson.a(jsonArray, StateSummary[].class)));
                 } catch (Exception ex) {
@@ -405,9 +408,9 @@ public class UserProfileActivity extends l {
                 setupCitySpinner();
             }
         },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(s volleyError) {
+                    public void onErrorResponse(VolleyError volleyError) {
                         q.a(progress);
                         q.a(UserProfileActivity.this, "Error",
                                 "Please try again", false);
@@ -415,7 +418,7 @@ public class UserProfileActivity extends l {
                     }
                 }) {
             @Override
-            public Map<String, String> c() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
                 params.put("id", q.d(q.b(UserProfileActivity.this)));
                 params.put("state_id", stateId + "");
@@ -492,19 +495,19 @@ public class UserProfileActivity extends l {
     public final void loadStates(){
         final ProgressDialog progress = q.f(UserProfileActivity.this);
         states = new ArrayList<>();
-        c.a.b.u.i statesRequest
-                = new c.a.b.u.i(1, "http://app-backend.example/admin/apis/getAllStates.php", new o.b_2<String>() {
+        StringRequest statesRequest
+                = new StringRequest(Request.Method.POST, "http://app-backend.example/admin/apis/getAllStates.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 q.a(progress);
                 try {
                     ApiResponse apiResponse = gson.a(response, ApiResponse.class);
                     if (!apiResponse.success) {
-                        throw new s(apiResponse.message);
+                        throw new VolleyError(apiResponse.message);
                     }
                     n jsonArray = apiResponse.data;
                     if (jsonArray == null) {
-                        throw new s(apiResponse.message);
+                        throw new VolleyError(apiResponse.message);
                     }
                     states = new ArrayList<>(Arrays.asList(gson.a(jsonArray, NamedItem[].class)));
                 } catch (Exception ex) {
@@ -519,9 +522,9 @@ public class UserProfileActivity extends l {
                 }
             }
         },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(s volleyError) {
+                    public void onErrorResponse(VolleyError volleyError) {
                         q.a(progress);
                         q.a(UserProfileActivity.this, "Error",
                                 "Please try again", false);
@@ -529,7 +532,7 @@ public class UserProfileActivity extends l {
                     }
                 }) {
             @Override
-            public Map<String, String> c() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
                 params.put("id", q.d(q.b(UserProfileActivity.this)));
                 return params;
@@ -540,19 +543,19 @@ public class UserProfileActivity extends l {
 
     public final void removePhoto() {
         final ProgressDialog progress = q.f(UserProfileActivity.this);
-        c.a.b.u.i removePhotoRequest
-                = new c.a.b.u.i(1, "http://app-backend.example/admin/apis/removeRecruiterPhoto.php", new o.b_2<String>() {
+        StringRequest removePhotoRequest
+                = new StringRequest(Request.Method.POST, "http://app-backend.example/admin/apis/removeRecruiterPhoto.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 q.a(progress);
 
                 // Use default image
                 profilePicView.setImageResource(R.drawable.ic_account_circle);
             }
         },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(s volleyError) {
+                    public void onErrorResponse(VolleyError volleyError) {
                         q.a(progress);
                         q.a(UserProfileActivity.this, "Error",
                                 "Please try again", false);
@@ -560,7 +563,7 @@ public class UserProfileActivity extends l {
                     }
                 }) {
             @Override
-            public Map<String, String> c() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
                 params.put("id", q.d(q.b(UserProfileActivity.this)));
                 return params;

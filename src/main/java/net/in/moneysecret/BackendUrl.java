@@ -1,6 +1,9 @@
-// Stand-in helper for the backend setting: system property backend.url replaces the scheme and host of request and image URLs.
-package c.a.b;
+package net.in.moneysecret;
 
+/**
+ * The backend setting: system property backend.url replaces the scheme and host of request and
+ * image URLs, so every host named in the code reaches the backend on this machine.
+ */
 public final class BackendUrl {
     private BackendUrl() {}
 
