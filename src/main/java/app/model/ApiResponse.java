@@ -1,7 +1,6 @@
 package app.model;
 
-import c.c.c.n;
-
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse {
@@ -15,5 +14,5 @@ public class ApiResponse {
     public String message;
 
     @SerializedName("data")
-    public n data;
+    public JsonElement data;
 }

@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import c.c.a.a.d.n.q;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.home.adapter.PhotoPagerAdapter;
 import app.model.ApiResponse;
 import app.client.core.model.Banner;
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import net.in.moneysecret.R;
 
 public class BannerResponseListener implements Response.Listener<String> {
@@ -35,10 +35,10 @@ public class BannerResponseListener implements Response.Listener<String> {
         q.a(dialog);
         fragment.refreshLayout.setRefreshing(false);
         try {
-            ApiResponse apiResponse = fragment.gson.a(response, ApiResponse.class);
+            ApiResponse apiResponse = fragment.gson.fromJson(response, ApiResponse.class);
             if (apiResponse.success) {
                 if (apiResponse.data != null) {
-                    fragment.banners = new ArrayList<Banner>(Arrays.asList(fragment.gson.a(
+                    fragment.banners = new ArrayList<Banner>(Arrays.asList(fragment.gson.fromJson(
                             apiResponse.data,
                             Banner[].class
                     )));

@@ -12,8 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.c.a.a.d.n.q;
-import c.c.c.k;
-import c.c.c.l;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,11 +28,6 @@ import java.util.Map;
 import app.home.adapter.GalleryListAdapter;
 import app.model.AlbumGroup;
 import app.model.ApiResponse;
-
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
@@ -35,7 +35,7 @@ public class GalleryFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public GalleryListAdapter adapter;
-    public k gson;
+    public Gson gson;
     public ArrayList<AlbumGroup> items;
 
     @Override
@@ -43,7 +43,7 @@ public class GalleryFragment extends Fragment {
         View itemView = inflater.inflate(R.layout.fragment_gallery, container, false);
         refreshLayout = itemView.findViewById(R.id.srl1);
         recyclerView = itemView.findViewById(R.id.rvGallery);
-        gson = new l().a();
+        gson = new GsonBuilder().create();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(g()));
 
@@ -68,10 +68,10 @@ public class GalleryFragment extends Fragment {
                 q.a(dialog);
                 refreshLayout.setRefreshing(false);
                 try {
-                    ApiResponse apiResponse = gson.a(response, ApiResponse.class);
+                    ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
                     if (apiResponse.success) {
                         if (apiResponse.data != null) {
-                            items = new ArrayList<AlbumGroup>(Arrays.asList(gson.a(
+                            items = new ArrayList<AlbumGroup>(Arrays.asList(gson.fromJson(
                                     apiResponse.data,
                                     AlbumGroup[].class
                             )));

@@ -15,8 +15,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import c.c.a.a.d.n.q;
-import c.c.c.k;
-import c.c.c.l;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,11 +34,6 @@ import app.model.ApiResponse;
 import app.client.core.model.Banner;
 import app.model.ContentItem;
 import app.ui.recycler.RecyclerTouchListener;
-
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public MixedPostsAdapter postAdapter;
-    public k gson;
+    public Gson gson;
     public ArrayList<ContentItem> posts;
     public ArrayList<Banner> banners;
     public ViewPager bannerPager;
@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment {
         bannerPager.setPadding(40, 0, 40, 0);
         bannerPager.setPageMargin(20);
 
-        gson = new l().a();
+        gson = new GsonBuilder().create();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(g()));
         recyclerView.a(new RecyclerTouchListener(g(), recyclerView, new FeedItemClickListener(this)));
@@ -96,10 +96,10 @@ public class HomeFragment extends Fragment {
                 q.a(dialog);
                 refreshLayout.setRefreshing(false);
                 try {
-                    ApiResponse apiResponse = gson.a(response, ApiResponse.class);
+                    ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
                     if (apiResponse.success) {
                         if (apiResponse.data != null) {
-                            posts = new ArrayList<ContentItem>(Arrays.asList(gson.a(
+                            posts = new ArrayList<ContentItem>(Arrays.asList(gson.fromJson(
                                     apiResponse.data,
                                     ContentItem[].class
                             )));

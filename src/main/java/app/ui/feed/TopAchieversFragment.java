@@ -12,9 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.c.a.a.d.n.q;
-import c.c.c.k;
-import c.c.c.l;
-import c.c.c.n;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,11 +29,6 @@ import java.util.Map;
 import app.home.adapter.TopAchieverAdapter;
 import app.model.Achiever;
 import app.model.ApiResponse;
-
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
@@ -39,14 +39,14 @@ import net.in.moneysecret.R;
 public class TopAchieversFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-    public k gson;
+    public Gson gson;
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View itemView = inflater.inflate(R.layout.fragment_top_members, container, false);
         refreshLayout = itemView.findViewById(R.id.srl1);
         recyclerView = itemView.findViewById(R.id.rvMembers);
-        gson = new l().a();
+        gson = new GsonBuilder().create();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(g()));
 
@@ -66,10 +66,10 @@ public class TopAchieversFragment extends Fragment {
     }
 
     /** The adapter for the members in data (none when data is null). */
-    public RecyclerView.f adapter(n data) {
+    public RecyclerView.f adapter(JsonElement data) {
         ArrayList<Achiever> items = new ArrayList<Achiever>();
         if (data != null) {
-            items.addAll(Arrays.asList(gson.a(data, Achiever[].class)));
+            items.addAll(Arrays.asList(gson.fromJson(data, Achiever[].class)));
         }
         return new TopAchieverAdapter(g(), items);
     }
@@ -82,9 +82,9 @@ public class TopAchieversFragment extends Fragment {
             public void onResponse(String response) {
                 q.a(dialog);
                 refreshLayout.setRefreshing(false);
-                n data = null;
+                JsonElement data = null;
                 try {
-                    ApiResponse apiResponse = gson.a(response, ApiResponse.class);
+                    ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
                     if (!apiResponse.success || apiResponse.data == null) {
                         throw new VolleyError(apiResponse.message);
                     }

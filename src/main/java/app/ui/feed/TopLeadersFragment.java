@@ -2,7 +2,7 @@ package app.ui.feed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.n;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,10 +21,10 @@ public class TopLeadersFragment extends TopAchieversFragment {
     }
 
     @Override
-    public RecyclerView.f adapter(n data) {
+    public RecyclerView.f adapter(JsonElement data) {
         ArrayList<MemberSummary> items = new ArrayList<MemberSummary>();
         if (data != null) {
-            items.addAll(Arrays.asList(gson.a(data, MemberSummary[].class)));
+            items.addAll(Arrays.asList(gson.fromJson(data, MemberSummary[].class)));
         }
         return new TopLeaderAdapter(g(), items);
     }

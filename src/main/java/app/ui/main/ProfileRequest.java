@@ -2,13 +2,13 @@ package app.ui.main;
 
 import c.c.a.a.d.n.q;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import app.util.AppPreferences;
-
-import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
 public class ProfileRequest extends StringRequest {

@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 
 import c.c.a.a.d.n.q;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.Arrays;
 
 import app.model.ApiResponse;
 import app.model.MemberProfile;
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
 public class ProfileResponseListener implements Response.Listener<String> {
@@ -26,10 +26,10 @@ public class ProfileResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         q.a(dialog);
         try {
-            ApiResponse apiResponse = activity.gson.a(response, ApiResponse.class);
+            ApiResponse apiResponse = activity.gson.fromJson(response, ApiResponse.class);
             if (apiResponse.success) {
                 if (apiResponse.data != null) {
-                    activity.profiles = Arrays.asList(activity.gson.a(apiResponse.data, MemberProfile[].class));
+                    activity.profiles = Arrays.asList(activity.gson.fromJson(apiResponse.data, MemberProfile[].class));
                     if (UserProfileActivity.getProfiles(activity) != null && UserProfileActivity.getProfiles(activity).size() > 0) {
                         UserProfileActivity.fillFields(activity);
                     } else {

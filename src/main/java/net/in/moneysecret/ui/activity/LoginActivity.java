@@ -11,13 +11,14 @@ import android.widget.TextView;
 import b.b.k.l;
 
 import c.c.a.a.d.n.q;
-import c.c.c.k;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.model.ApiResponse;
 import app.model.MemberProfile;
@@ -43,7 +44,7 @@ public class LoginActivity extends l {
     public TextView forgotPasswordText, registerText;
     public List<MemberProfile> users;
 
-    public k gson;
+    public Gson gson;
 
 
     @Override
@@ -53,7 +54,7 @@ public class LoginActivity extends l {
 
         q.a(this);
 
-        gson = new c.c.c.l().a();
+        gson = new GsonBuilder().create();
 
 
         mobileNumberEdit = findViewById(R.id.etMobileNumber);
@@ -107,7 +108,7 @@ public class LoginActivity extends l {
                         q.a(progressDialog);
                         try {
                             ApiResponse apiResponse = LoginActivity.getGson(LoginActivity.this)
-                                    .a(response, ApiResponse.class);
+                                    .fromJson(response, ApiResponse.class);
                             // A false success flag and a missing data field both end in the catch
                             // below, which shows apiResponse.message under "Invalid".
                             if (apiResponse.success == false) {
@@ -119,7 +120,7 @@ public class LoginActivity extends l {
                             // Only the first profile is used. An empty array makes get(0) throw,
                             // and that also ends in the catch below instead of leaving the screen.
                             users = Arrays.asList(LoginActivity.getGson(LoginActivity.this)
-                                    .a(apiResponse.data, MemberProfile[].class));
+                                    .fromJson(apiResponse.data, MemberProfile[].class));
                             AppPreferences.getInstance(LoginActivity.this).putInt("login_id",
                                     users.get(0).id);
                             AppPreferences.getInstance(LoginActivity.this).putString("login_user_name",
@@ -175,7 +176,7 @@ public class LoginActivity extends l {
     /**
      * Static accessor that the anonymous listener in login uses to reach gson.
      */
-    public static k getGson(LoginActivity loginActivity) {
+    public static Gson getGson(LoginActivity loginActivity) {
         return loginActivity.gson;
     }
 

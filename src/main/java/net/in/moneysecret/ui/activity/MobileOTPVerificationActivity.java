@@ -21,16 +21,12 @@ import c.c.b.d_2;
 import c.c.b.e;
 import c.c.b.k.u;
 import c.c.b.k.v;
-import c.c.c.e0.o;
-import c.c.c.k;
-import c.c.c.z;
 
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.ui.main.OtpCallbacks;
 import app.ui.main.OtpCountdownTimer;
 
-import java.util.Collections;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -62,9 +58,6 @@ public class MobileOTPVerificationActivity extends l {
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
         // mode is passed on unchanged.
         mode = getIntent().getStringExtra("mode");
-
-        new k(o.h, c.c.c.d_2.IDENTITY, Collections.emptyMap(), false, false, false, true, false, false, false,
-                z.DEFAULT, null, 2, 2, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
 
         mobileNumber = getIntent().getStringExtra("mobile_number");
         countryCode = getIntent().getStringExtra("country_code");

@@ -11,7 +11,13 @@ import android.widget.TextView;
 import b.b.k.l;
 
 import c.c.a.a.d.n.q;
-import c.c.c.k;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,14 +27,9 @@ import net.in.moneysecret.R;
 
 import app.model.ApiResponse;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-
 public class ResetPasswordActivity extends l {
 
-    public k gson;
+    public Gson gson;
 
     public ImageButton backButton;
     public EditText newPasswordField;
@@ -51,7 +52,7 @@ public class ResetPasswordActivity extends l {
         mobileNumber = getIntent().getStringExtra("mobile_number");
         countryCode = getIntent().getStringExtra("country_code");
 
-        gson = new c.c.c.l().a();
+        gson = new GsonBuilder().create();
 
         backButton = (ImageButton) findViewById(R.id.btnBack);
         newPasswordField = (EditText) findViewById(R.id.etNewPassword);
@@ -97,7 +98,7 @@ public class ResetPasswordActivity extends l {
                     public void onResponse(String response) {
                         q.a(dialog);
                         try {
-                            ApiResponse responseModel = gson.a(response, ApiResponse.class);
+                            ApiResponse responseModel = gson.fromJson(response, ApiResponse.class);
                             if (responseModel.success) {
                                 q.a(ResetPasswordActivity.this, "Info", successMessage, true);
 

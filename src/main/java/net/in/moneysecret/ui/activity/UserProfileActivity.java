@@ -33,8 +33,14 @@ import b.b.k.l;
 
 import c.b.a.s.f;
 import c.c.a.a.d.n.q;
-import c.c.c.k;
-import c.c.c.n;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import app.model.MemberProfile;
 import app.model.NamedItem;
@@ -44,11 +50,6 @@ import app.util.AppPreferences;
 import app.ui.main.ProfileRequest;
 import app.ui.main.ProfileResponseListener;
 import app.ui.main.ProfileErrorListener;
-
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,7 +79,7 @@ public class UserProfileActivity extends l {
     public String dobValue = "";
     public ImageButton backButton;
     public TextView dobText, changePasswordText;
-    public k gson;
+    public Gson gson;
     public MemberProfile profile;
     public int userId = 0, stateId = 0, cityId = 0;
     public ImageView profilePicView, profileEditView;
@@ -101,7 +102,7 @@ public class UserProfileActivity extends l {
         if(userId > 0){
             mode = "edit";
         }
-        gson = new c.c.c.l().a();
+        gson = new GsonBuilder().create();
 
         profilePicView = (ImageView) findViewById(R.id.ivProfilePic);
         profileEditView = (ImageView) findViewById(R.id.ivProfileEdit);
@@ -328,7 +329,7 @@ public class UserProfileActivity extends l {
             public void onResponse(String response) {
                 q.a(progress);
                 try {
-                    ApiResponse apiResponse = gson.a(response, ApiResponse.class);
+                    ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
                     if (!apiResponse.success) {
                         throw new VolleyError(apiResponse.message);
                     }
@@ -391,15 +392,15 @@ public class UserProfileActivity extends l {
             public void onResponse(String response) {
                 q.a(progress);
                 try {
-                    ApiResponse apiResponse = gson.a(response, ApiResponse.class);
+                    ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
                     if (!apiResponse.success) {
                         throw new VolleyError(apiResponse.message);
                     }
-                    n jsonArray = apiResponse.data;
+                    JsonElement jsonArray = apiResponse.data;
                     if (jsonArray == null) {
                         throw new VolleyError(apiResponse.message);
                     }
-                    cities = new ArrayList<>(Arrays.asList(gson.a(jsonArray, StateSummary[].class)));
+                    cities = new ArrayList<>(Arrays.asList(gson.fromJson(jsonArray, StateSummary[].class)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     q.a(UserProfileActivity.this, "Invalid", ex.getMessage(), false);
@@ -501,15 +502,15 @@ public class UserProfileActivity extends l {
             public void onResponse(String response) {
                 q.a(progress);
                 try {
-                    ApiResponse apiResponse = gson.a(response, ApiResponse.class);
+                    ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
                     if (!apiResponse.success) {
                         throw new VolleyError(apiResponse.message);
                     }
-                    n jsonArray = apiResponse.data;
+                    JsonElement jsonArray = apiResponse.data;
                     if (jsonArray == null) {
                         throw new VolleyError(apiResponse.message);
                     }
-                    states = new ArrayList<>(Arrays.asList(gson.a(jsonArray, NamedItem[].class)));
+                    states = new ArrayList<>(Arrays.asList(gson.fromJson(jsonArray, NamedItem[].class)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     q.a(UserProfileActivity.this, "Invalid", ex.getMessage(), false);
