@@ -9,13 +9,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.d.n.q;
-
 import java.util.ArrayList;
 
 import net.in.moneysecret.R;
 
 import app.model.Photo;
+import app.util.AppUtils;
 
 /**
  * Adapter for Recycler Viewer
@@ -52,7 +51,7 @@ public class GalleryGridAdapter extends RecyclerView.f {
 
         // An empty picUrl skips loading, and a null one throws.
         if (!items.get(position).picUrl.equals("")) {
-            q.b(context, viewHolder.picView, "http://app-server.example/admin/" + items.get(position).picUrl, false);
+            AppUtils.loadImage(context, viewHolder.picView, "http://app-server.example/admin/" + items.get(position).picUrl, false);
         }
 
         // Rebuilt on each bind, so the listener carries the current position.

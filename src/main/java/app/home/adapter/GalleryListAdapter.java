@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.c.a.a.d.n.q;
-
 import java.util.ArrayList;
 
 import net.in.moneysecret.R;
 
 import app.model.AlbumGroup;
 import app.model.Photo;
+import app.util.AppUtils;
 
 /**
  * Adapter for Recycler Viewer
@@ -48,10 +47,10 @@ public class GalleryListAdapter extends RecyclerView.f {
 
         // An empty iconUrl skips the cover, and a null one throws.
         if (!galleries.get(position).iconUrl.equals("")) {
-            q.a(context, viewHolder.coverImage, "http://app-server.example/admin/" + galleries.get(position).iconUrl, false);
+            AppUtils.loadCircleImage(context, viewHolder.coverImage, "http://app-server.example/admin/" + galleries.get(position).iconUrl, false);
         }
         viewHolder.headingView.setText(galleries.get(position).getName());
-        viewHolder.dateView.setText(q.d(galleries.get(position).getDisplayDatetime()));
+        viewHolder.dateView.setText(AppUtils.formatDate(galleries.get(position).getDisplayDatetime()));
 
         // Copies the pictures into a fresh list on each bind. getPics() must not be null.
         viewHolder.photos = new ArrayList<>();

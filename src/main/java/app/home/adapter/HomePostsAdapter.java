@@ -10,13 +10,12 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.d.n.q;
-
 import java.util.ArrayList;
 
 import net.in.moneysecret.R;
 
 import app.model.Photo;
+import app.util.AppUtils;
 
 /**
  * Adapter for Recycler Viewer
@@ -58,10 +57,10 @@ public class HomePostsAdapter extends RecyclerView.f {
 
         // An empty picUrl skips loading, and a null one throws.
         if (!items.get(position).picUrl.equals("")) {
-            q.b(context, viewHolder.primaryImage, "http://app-server.example/admin/" + items.get(position).picUrl, false);
+            AppUtils.loadImage(context, viewHolder.primaryImage, "http://app-server.example/admin/" + items.get(position).picUrl, false);
         }
         if (!items.get(position).picUrl2.equals("")) {
-            q.b(context, viewHolder.secondaryImage, "http://app-server.example/admin/" + items.get(position).picUrl2, false);
+            AppUtils.loadImage(context, viewHolder.secondaryImage, "http://app-server.example/admin/" + items.get(position).picUrl2, false);
             // The interval cycles by position: 5000, 10000, 15000 ms, then position 3 is back to
             // 5000. Neighbouring items therefore flip out of step.
             viewHolder.flipper.setFlipInterval((position % 3 + 1) * 5000);

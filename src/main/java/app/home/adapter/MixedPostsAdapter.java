@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.d.n.q;
-
 import java.util.ArrayList;
 
 import net.in.moneysecret.R;
 
 import app.model.ContentItem;
+import app.util.AppUtils;
 
 public class MixedPostsAdapter extends RecyclerView.f {
     public Context context;
@@ -49,29 +48,29 @@ public class MixedPostsAdapter extends RecyclerView.f {
         MixedPostViewHolder viewHolder = (MixedPostViewHolder) holder;
 
         ContentItem current = items.get(position);
-        q.a(viewHolder.headingView, current.heading, false);
-        q.a(viewHolder.dateView, q.d(current.displayDatetime), false);
-        q.a(viewHolder.descriptionView, current.description, false);
+        AppUtils.setText(viewHolder.headingView, current.heading, false);
+        AppUtils.setText(viewHolder.dateView, AppUtils.formatDate(current.displayDatetime), false);
+        AppUtils.setText(viewHolder.descriptionView, current.description, false);
 
         // Only the category picture is checked for null and empty. Heading, date and description
         // are passed on as they are.
         if (current.categoryPicUrl != null && !current.categoryPicUrl.equals("")) {
-            q.a(context, viewHolder.coverImage, "http://app-server.example/admin/" + current.categoryPicUrl, false);
+            AppUtils.loadCircleImage(context, viewHolder.coverImage, "http://app-server.example/admin/" + current.categoryPicUrl, false);
         }
 
         // Image and video posts both load picUrl into postImage. The view type decides which
         // layout holds it.
         if (items.get(position).type.equalsIgnoreCase("image")) {
-            q.b(context, viewHolder.postImage, "http://app-server.example/admin/" + current.picUrl, false);
+            AppUtils.loadImage(context, viewHolder.postImage, "http://app-server.example/admin/" + current.picUrl, false);
         } else if (items.get(position).type.equalsIgnoreCase("text")) {
-            q.a(viewHolder.textView, current.contentUrl, false);
+            AppUtils.setText(viewHolder.textView, current.contentUrl, false);
         } else if (items.get(position).type.equalsIgnoreCase("video")) {
-            q.b(context, viewHolder.postImage, "http://app-server.example/admin/" + current.picUrl, false);
+            AppUtils.loadImage(context, viewHolder.postImage, "http://app-server.example/admin/" + current.picUrl, false);
         } else if (items.get(position).type.equalsIgnoreCase("audio")) {
             // Audio posts show fixed text instead of their content.
             viewHolder.textView.setText("Click here to play audio");
         } else if (items.get(position).type.equalsIgnoreCase("url")) {
-            q.a(viewHolder.textView, current.contentUrl, false);
+            AppUtils.setText(viewHolder.textView, current.contentUrl, false);
         }
 
         // A new listener is made on each bind, and a tap on the more button does nothing.

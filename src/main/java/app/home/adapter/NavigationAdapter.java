@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.d.n.q;
-
 import java.util.ArrayList;
 
 import net.in.moneysecret.R;
 
 import app.model.StatusHolder;
+import app.util.AppUtils;
 
 /**
  * Adapter for Recycler Viewer
@@ -65,8 +64,8 @@ public class NavigationAdapter extends RecyclerView.f {
     public void b(RecyclerView.c0 holder, int position) {
         NavigationViewHolder viewHolder = (NavigationViewHolder) holder;
         StatusHolder item = items.get(position);
-        q.a(viewHolder.titleView, item.label, false);
-        q.a(context, viewHolder.iconView, item.getPriority(), false);
+        AppUtils.setText(viewHolder.titleView, item.label, false);
+        AppUtils.loadImage(context, viewHolder.iconView, item.getPriority(), false);
 
         boolean enabled = items.get(position).getEnabled();
         // Every bind sets one of the two colors, so a recycled row never keeps the previous item's

@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.d.n.q;
-
 import java.util.ArrayList;
 
 import net.in.moneysecret.R;
 
 import app.model.Achiever;
+import app.util.AppUtils;
 
 /**
  * Adapter for Recycler Viewer
@@ -41,17 +40,17 @@ public class TopAchieverAdapter extends RecyclerView.f {
     public void b(RecyclerView.c0 holder, final int position) {
         AchieverViewHolder viewHolder = (AchieverViewHolder) holder;
         Achiever current = items.get(position);
-        q.a(viewHolder.nameView, current.name, false);
+        AppUtils.setText(viewHolder.nameView, current.name, false);
         // A null city or state prints as the word "null", e.g. "null, " followed by the state.
-        q.a(viewHolder.locationView, current.cityName + ", " + current.stateName, false);
-        q.a(viewHolder.typeView, current.achievement, false);
+        AppUtils.setText(viewHolder.locationView, current.cityName + ", " + current.stateName, false);
+        AppUtils.setText(viewHolder.typeView, current.achievement, false);
 
         // A null or empty picture path falls back to the launcher icon, so a recycled row never
         // keeps another achiever's avatar.
         if (current.profilePicUrl != null && !current.profilePicUrl.equals("")) {
-            q.a(context, viewHolder.avatarView, "http://app-server.example/admin/" + current.profilePicUrl, false);
+            AppUtils.loadCircleImage(context, viewHolder.avatarView, "http://app-server.example/admin/" + current.profilePicUrl, false);
         } else {
-            q.a(context, viewHolder.avatarView, R.mipmap.ic_launcher, false);
+            AppUtils.loadImage(context, viewHolder.avatarView, R.mipmap.ic_launcher, false);
         }
     }
 

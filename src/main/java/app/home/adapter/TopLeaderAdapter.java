@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.d.n.q;
-
 import java.util.ArrayList;
 
 import net.in.moneysecret.R;
 
 import app.model.MemberSummary;
+import app.util.AppUtils;
 
 /**
  * Adapter for Recycler Viewer
@@ -41,17 +40,17 @@ public class TopLeaderAdapter extends RecyclerView.f {
     public void b(RecyclerView.c0 holder, final int position) {
         LeaderViewHolder viewHolder = (LeaderViewHolder) holder;
         MemberSummary current = items.get(position);
-        q.a(viewHolder.nameView, current.name, false);
+        AppUtils.setText(viewHolder.nameView, current.name, false);
         // A null city or state appears as the text "null" on either side of the comma.
-        q.a(viewHolder.locationView, current.cityName + ", " + current.stateName, false);
-        q.a(viewHolder.typeView, current.memberTypeName, false);
+        AppUtils.setText(viewHolder.locationView, current.cityName + ", " + current.stateName, false);
+        AppUtils.setText(viewHolder.typeView, current.memberTypeName, false);
 
         // Without a picture path the launcher icon is set, so a reused row never shows the
         // previous member's avatar.
         if (current.profilePicUrl != null && !current.profilePicUrl.equals("")) {
-            q.a(context, viewHolder.avatarView, "http://app-server.example/admin/" + current.profilePicUrl, false);
+            AppUtils.loadCircleImage(context, viewHolder.avatarView, "http://app-server.example/admin/" + current.profilePicUrl, false);
         } else {
-            q.a(context, viewHolder.avatarView, R.mipmap.ic_launcher, false);
+            AppUtils.loadImage(context, viewHolder.avatarView, R.mipmap.ic_launcher, false);
         }
     }
 

@@ -1,9 +1,9 @@
 package app.ui.fcm;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,8 +22,8 @@ public class TokenUploadRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<String, String>(q.a(service.getApplicationContext()));
-        params.put("id", q.d(q.b(service.getApplicationContext())));
+        Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(service.getApplicationContext()));
+        params.put("id", AppUtils.toText(AppUtils.loginId(service.getApplicationContext())));
         params.put("fcm_token", fcmToken);
         return params;
     }

@@ -2,10 +2,10 @@ package app.ui.feed;
 
 import android.app.ProgressDialog;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+
+import app.util.AppUtils;
 
 public class BannerErrorListener implements Response.ErrorListener {
 
@@ -20,9 +20,9 @@ public class BannerErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        q.a(dialog);
+        AppUtils.dismissProgressDialog(dialog);
         fragment.refreshLayout.setRefreshing(false);
-        q.a(fragment.g(), "Error", "Please try again", false);
+        AppUtils.showAlert(fragment.g(), "Error", "Please try again", false);
         error.printStackTrace();
     }
 }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.a.d.n.q;
-
 import app.client.core.model.Banner;
+import app.util.AppUtils;
 import net.in.moneysecret.R;
 import net.in.moneysecret.ui.activity.WebActivity;
 
@@ -36,7 +35,7 @@ public class BannerFragment extends Fragment {
         headingView.setText(banner.title);
         descriptionView.setText(banner.description);
 
-        q.b(k(), bannerImage, "http://backend.example/admin/" + banner.imagePath, false);
+        AppUtils.loadImage(k(), bannerImage, "http://backend.example/admin/" + banner.imagePath, false);
 
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override

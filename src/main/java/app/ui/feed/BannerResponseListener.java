@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +15,7 @@ import java.util.Arrays;
 import app.home.adapter.PhotoPagerAdapter;
 import app.model.ApiResponse;
 import app.client.core.model.Banner;
+import app.util.AppUtils;
 import net.in.moneysecret.R;
 
 public class BannerResponseListener implements Response.Listener<String> {
@@ -32,7 +31,7 @@ public class BannerResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        q.a(dialog);
+        AppUtils.dismissProgressDialog(dialog);
         fragment.refreshLayout.setRefreshing(false);
         try {
             ApiResponse apiResponse = fragment.gson.fromJson(response, ApiResponse.class);

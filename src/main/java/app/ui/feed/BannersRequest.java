@@ -1,9 +1,9 @@
 package app.ui.feed;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,8 +19,8 @@ public class BannersRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<String, String>(q.a(fragment.g().getApplicationContext()));
-        params.put("id", q.d(q.b(fragment.g())));
+        Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(fragment.g().getApplicationContext()));
+        params.put("id", AppUtils.toText(AppUtils.loginId(fragment.g())));
         return params;
     }
 }

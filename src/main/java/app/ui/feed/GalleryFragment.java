@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -28,6 +26,7 @@ import java.util.Map;
 import app.home.adapter.GalleryListAdapter;
 import app.model.AlbumGroup;
 import app.model.ApiResponse;
+import app.util.AppUtils;
 import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
@@ -59,13 +58,13 @@ public class GalleryFragment extends Fragment {
     }
 
     public final void fetchGallery() {
-        final ProgressDialog dialog = q.f(g());
+        final ProgressDialog dialog = AppUtils.showProgressDialog(g());
         items = new ArrayList<AlbumGroup>();
 
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST, "http://backend.example/admin/apis/getAllEvents.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                q.a(dialog);
+                AppUtils.dismissProgressDialog(dialog);
                 refreshLayout.setRefreshing(false);
                 try {
                     ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
@@ -83,7 +82,7 @@ public class GalleryFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    q.a(g(), "Invalid", e.getMessage(), false);
+                    AppUtils.showAlert(g(), "Invalid", e.getMessage(), false);
                 }
                 updateGallery();
             }
@@ -91,15 +90,15 @@ public class GalleryFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
-                q.a(dialog);
-                q.a(g(), "Error", "Please try again", false);
+                AppUtils.dismissProgressDialog(dialog);
+                AppUtils.showAlert(g(), "Error", "Please try again", false);
                 error.printStackTrace();
             }
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>(q.a(g().getApplicationContext()));
-                params.put("id", q.d(q.b(g())));
+                Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(g().getApplicationContext()));
+                params.put("id", AppUtils.toText(AppUtils.loginId(g())));
 
                 return params;
             }

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -34,6 +32,7 @@ import app.model.ApiResponse;
 import app.client.core.model.Banner;
 import app.model.ContentItem;
 import app.ui.recycler.RecyclerTouchListener;
+import app.util.AppUtils;
 import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
@@ -70,7 +69,7 @@ public class HomeFragment extends Fragment {
         recyclerView.a(new RecyclerTouchListener(g(), recyclerView, new FeedItemClickListener(this)));
         fetchPosts();
 
-        final ProgressDialog bnDialog = q.f(g());
+        final ProgressDialog bnDialog = AppUtils.showProgressDialog(g());
 
         banners = new ArrayList<Banner>();
         BannersRequest bnRequest = new BannersRequest(this, Request.Method.POST, "http://backend.example/admin/apis/getAllBanners.php", new BannerResponseListener(this, bnDialog), new BannerErrorListener(this, bnDialog));
@@ -87,13 +86,13 @@ public class HomeFragment extends Fragment {
     }
 
     public final void fetchPosts() {
-        final ProgressDialog dialog = q.f(g());
+        final ProgressDialog dialog = AppUtils.showProgressDialog(g());
         posts = new ArrayList<ContentItem>();
 
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST, "http://backend.example/admin/apis/getAllPosts.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                q.a(dialog);
+                AppUtils.dismissProgressDialog(dialog);
                 refreshLayout.setRefreshing(false);
                 try {
                     ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
@@ -111,7 +110,7 @@ public class HomeFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    q.a(g(), "Invalid", e.getMessage(), false);
+                    AppUtils.showAlert(g(), "Invalid", e.getMessage(), false);
                 }
                 postAdapter = new MixedPostsAdapter(g(), posts);
                 recyclerView.setAdapter(postAdapter);
@@ -119,16 +118,16 @@ public class HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                q.a(dialog);
+                AppUtils.dismissProgressDialog(dialog);
                 refreshLayout.setRefreshing(false);
-                q.a(g(), "Error", "Please try again", false);
+                AppUtils.showAlert(g(), "Error", "Please try again", false);
                 error.printStackTrace();
             }
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>(q.a(g().getApplicationContext()));
-                params.put("id", q.d(q.b(g())));
+                Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(g().getApplicationContext()));
+                params.put("id", AppUtils.toText(AppUtils.loginId(g())));
 
                 return params;
             }

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -29,6 +27,7 @@ import java.util.Map;
 import app.home.adapter.TopAchieverAdapter;
 import app.model.Achiever;
 import app.model.ApiResponse;
+import app.util.AppUtils;
 import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
@@ -75,12 +74,12 @@ public class TopAchieversFragment extends Fragment {
     }
 
     public final void fetchMembers() {
-        final ProgressDialog dialog = q.f(g());
+        final ProgressDialog dialog = AppUtils.showProgressDialog(g());
 
         StringRequest request = new StringRequest(Request.Method.POST, url(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                q.a(dialog);
+                AppUtils.dismissProgressDialog(dialog);
                 refreshLayout.setRefreshing(false);
                 JsonElement data = null;
                 try {
@@ -91,7 +90,7 @@ public class TopAchieversFragment extends Fragment {
                     data = apiResponse.data;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    q.a(g(), "Invalid", e.getMessage(), false);
+                    AppUtils.showAlert(g(), "Invalid", e.getMessage(), false);
                 }
                 recyclerView.setAdapter(adapter(data));
             }
@@ -99,15 +98,15 @@ public class TopAchieversFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
-                q.a(dialog);
-                q.a(g(), "Error", "Please try again", false);
+                AppUtils.dismissProgressDialog(dialog);
+                AppUtils.showAlert(g(), "Error", "Please try again", false);
                 error.printStackTrace();
             }
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>(q.a(g().getApplicationContext()));
-                params.put("id", q.d(q.b(g())));
+                Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(g().getApplicationContext()));
+                params.put("id", AppUtils.toText(AppUtils.loginId(g())));
                 return params;
             }
         };

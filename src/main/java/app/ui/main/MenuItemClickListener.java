@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import b.b.p.q0;
 
-import c.c.a.a.d.n.q;
+import app.util.AppUtils;
 
 import net.in.moneysecret.R;
 import net.in.moneysecret.ui.activity.AboutActivity;
@@ -27,7 +27,7 @@ public class MenuItemClickListener implements q0.b_2 {
             MainActivity.logout(activity);
         } else if (item.getItemId() == R.id.actionProfile) {
             intent = new Intent(activity, UserProfileActivity.class);
-            intent.putExtra("id", q.b(activity));
+            intent.putExtra("id", AppUtils.loginId(activity));
             activity.startActivity(intent);
         } else if (item.getItemId() == R.id.actionAbout) {
             intent = new Intent(activity, AboutActivity.class);

@@ -2,10 +2,10 @@ package app.ui.main;
 
 import android.app.ProgressDialog;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+
+import app.util.AppUtils;
 
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
@@ -20,8 +20,8 @@ public class ProfileErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        q.a(dialog);
-        q.a(
+        AppUtils.dismissProgressDialog(dialog);
+        AppUtils.showAlert(
                 activity,
                 "Invalid",
                 error.getMessage(),

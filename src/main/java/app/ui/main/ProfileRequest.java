@@ -1,7 +1,5 @@
 package app.ui.main;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -9,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.AppPreferences;
+import app.util.AppUtils;
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
 public class ProfileRequest extends StringRequest {
@@ -21,8 +20,8 @@ public class ProfileRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<String, String>(q.a(activity.getApplicationContext()));
-        params.put("id", q.d(q.b(activity)));
+        Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(activity.getApplicationContext()));
+        params.put("id", AppUtils.toText(AppUtils.loginId(activity)));
         String mobile = AppPreferences.getInstance(activity).getString("login_user_name", "");
         params.put("mobile_number", mobile);
         return params;

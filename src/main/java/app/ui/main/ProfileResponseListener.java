@@ -2,8 +2,6 @@ package app.ui.main;
 
 import android.app.ProgressDialog;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -11,6 +9,7 @@ import java.util.Arrays;
 
 import app.model.ApiResponse;
 import app.model.MemberProfile;
+import app.util.AppUtils;
 import net.in.moneysecret.ui.activity.UserProfileActivity;
 
 public class ProfileResponseListener implements Response.Listener<String> {
@@ -24,7 +23,7 @@ public class ProfileResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        q.a(dialog);
+        AppUtils.dismissProgressDialog(dialog);
         try {
             ApiResponse apiResponse = activity.gson.fromJson(response, ApiResponse.class);
             if (apiResponse.success) {
@@ -33,7 +32,7 @@ public class ProfileResponseListener implements Response.Listener<String> {
                     if (UserProfileActivity.getProfiles(activity) != null && UserProfileActivity.getProfiles(activity).size() > 0) {
                         UserProfileActivity.fillFields(activity);
                     } else {
-                        q.a(
+                        AppUtils.showAlert(
                                 activity,
                                 "Error",
                                 "An error occurred. Please try again later.",
@@ -48,7 +47,7 @@ public class ProfileResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            q.a(activity, "Invalid", e.getMessage(), true);
+            AppUtils.showAlert(activity, "Invalid", e.getMessage(), true);
         }
     }
 }

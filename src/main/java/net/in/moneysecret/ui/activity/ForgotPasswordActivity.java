@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import b.b.k.l;
 
-import c.c.a.a.d.n.q;
+import app.util.AppUtils;
 
 import net.in.moneysecret.R;
 
@@ -27,7 +27,7 @@ public class ForgotPasswordActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        q.a(this);
+        AppUtils.keepKeyboardHidden(this);
 
         if (getIntent().hasExtra("mode")) {
             mode = getIntent().getStringExtra("mode");
@@ -52,7 +52,7 @@ public class ForgotPasswordActivity extends l {
             public void onClick(View view) {
                 String mobileNumber = mobileNumberEdit.getText().toString().trim();
                 if (mobileNumber.equals("")) {
-                    q.a(ForgotPasswordActivity.this, "Alert", "Please enter Mobile Number", false);
+                    AppUtils.showAlert(ForgotPasswordActivity.this, "Alert", "Please enter Mobile Number", false);
                 } else {
                     Intent intent = new Intent(ForgotPasswordActivity.this, MobileOTPVerificationActivity.class);
                     intent.putExtra("mobile_number", mobileNumber);

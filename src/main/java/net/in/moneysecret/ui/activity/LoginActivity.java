@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import b.b.k.l;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -23,6 +21,7 @@ import com.google.gson.GsonBuilder;
 import app.model.ApiResponse;
 import app.model.MemberProfile;
 import app.util.AppPreferences;
+import app.util.AppUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class LoginActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        q.a(this);
+        AppUtils.keepKeyboardHidden(this);
 
         gson = new GsonBuilder().create();
 
@@ -68,9 +67,9 @@ public class LoginActivity extends l {
             public void onClick(View view) {
                 // Only blank input is refused here. Any other values go to the server as typed.
                 if(mobileNumberEdit.getText().toString().trim().equals("")) {
-                    q.a(LoginActivity.this,"Alert", "Please enter Mobile Number", false);
+                    AppUtils.showAlert(LoginActivity.this,"Alert", "Please enter Mobile Number", false);
                 } else if(passwordEdit.getText().toString().trim().equals("")) {
-                    q.a(LoginActivity.this,"Alert", "Please enter Password", false);
+                    AppUtils.showAlert(LoginActivity.this,"Alert", "Please enter Password", false);
                 } else {
                     login(mobileNumberEdit.getText().toString(), passwordEdit.getText().toString());
                 }
@@ -97,15 +96,15 @@ public class LoginActivity extends l {
     }
 
     public final void login(final String phoneNumber, final String password) {
-        // Both listeners below pass this dialog back to q.a before doing anything else, so every
+        // Both listeners below dismiss this dialog before doing anything else, so every
         // reply, good or bad, reaches that call.
-        final ProgressDialog progressDialog = q.f(this);
+        final ProgressDialog progressDialog = AppUtils.showProgressDialog(this);
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/admin/apis/loginAppUser.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        q.a(progressDialog);
+                        AppUtils.dismissProgressDialog(progressDialog);
                         try {
                             ApiResponse apiResponse = LoginActivity.getGson(LoginActivity.this)
                                     .fromJson(response, ApiResponse.class);
@@ -146,25 +145,25 @@ public class LoginActivity extends l {
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            q.a(LoginActivity.this,"Invalid", e.getMessage(), false);
+                            AppUtils.showAlert(LoginActivity.this,"Invalid", e.getMessage(), false);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                q.a(progressDialog);
-                q.a(LoginActivity.this,"Invalid", error.getMessage(), false);
+                AppUtils.dismissProgressDialog(progressDialog);
+                AppUtils.showAlert(LoginActivity.this,"Invalid", error.getMessage(), false);
                 error.printStackTrace();
 
             }
         }) {
             @Override
             protected Map<String, String> getParams() {
-                // The map from q.a is copied, so adding the two fields below does not change the
+                // The map from commonParams is copied, so adding the two fields below does not change the
                 // map that call returned.
-                Map<String, String> params = new HashMap<>(q.a(LoginActivity.this.getApplicationContext()));
+                Map<String, String> params = new HashMap<>(AppUtils.commonParams(LoginActivity.this.getApplicationContext()));
                 params.put("mobile_number", phoneNumber);
-                params.put("password", q.e(password));
+                params.put("password", AppUtils.md5(password));
                 return params;
             }
 

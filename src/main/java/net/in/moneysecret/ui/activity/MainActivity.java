@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k.l;
 import b.j.a.s;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -34,6 +32,7 @@ import app.ui.feed.HomeFragment;
 import app.ui.feed.TopAchieversFragment;
 import app.ui.feed.TopLeadersFragment;
 import app.util.AppPreferences;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +61,7 @@ public class MainActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        q.a(this);
+        AppUtils.keepKeyboardHidden(this);
 
         bottomNav = findViewById(R.id.rvBottom);
         container = findViewById(R.id.flContainer);
@@ -100,7 +99,7 @@ public class MainActivity extends l {
 
 
         bottomAdapter = new NavigationAdapter(this, menuItems);
-        q.a(this, bottomAdapter, bottomNav, 4);
+        AppUtils.setGridAdapter(this, bottomAdapter, bottomNav, 4);
         bottomNav.a(new RecyclerTouchListener(MainActivity.this, bottomNav,
                 new GalleryItemClickListener(MainActivity.this)));
         moreIcon.setOnClickListener(new MenuButtonClickListener(MainActivity.this) );
@@ -186,21 +185,21 @@ public class MainActivity extends l {
     }
 
     /**
-     * Sends fcmToken with the id from q.b. When logout is true, logout runs only after a
+     * Sends fcmToken with the logged-in member id. When logout is true, logout runs only after a
      * successful reply, or at once when there is no id to send. On an error the user stays signed
      * in and sees "Please try again". The reply body is only logged, never checked.
      */
     public final void updateFcmToken(final String fcmToken, final boolean logout) {
-        final ProgressDialog progressDialog = q.f(this);
-        // Nothing is sent when q.b returns 0. In that case the dialog closes and logout, when
+        final ProgressDialog progressDialog = AppUtils.showProgressDialog(this);
+        // Nothing is sent when no member id is stored. In that case the dialog closes and logout, when
         // asked, happens at once.
-        if(q.b(getApplicationContext()) != 0) {
+        if(AppUtils.loginId(getApplicationContext()) != 0) {
             // Request a string response from the provided URL.
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/admin/apis/updateFCMToken.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            q.a(progressDialog);
+                            AppUtils.dismissProgressDialog(progressDialog);
                             Log.i("res", response);
                             if(logout) {
                                 logout(MainActivity.this);
@@ -209,16 +208,16 @@ public class MainActivity extends l {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    q.a(progressDialog);
-                    q.a(MainActivity.this, "Error", "Please try again", false);
+                    AppUtils.dismissProgressDialog(progressDialog);
+                    AppUtils.showAlert(MainActivity.this, "Error", "Please try again", false);
                     error.printStackTrace();
                 }
             }) {
                 @Override
                 protected Map<String, String> getParams() {
-                    // Copied so the two fields added below stay out of the map q.a returned.
-                    Map<String, String> params = new HashMap<>(q.a(MainActivity.this.getApplicationContext()));
-                    params.put("id", q.d(Integer.valueOf(q.b(MainActivity.this))));
+                    // Copied so the two fields added below stay out of the map commonParams returned.
+                    Map<String, String> params = new HashMap<>(AppUtils.commonParams(MainActivity.this.getApplicationContext()));
+                    params.put("id", AppUtils.toText(Integer.valueOf(AppUtils.loginId(MainActivity.this))));
                     params.put("fcm_token", fcmToken);
                     return params;
                 }
@@ -227,7 +226,7 @@ public class MainActivity extends l {
             // Add the request to the RequestQueue.
             AppController.getInstance().addToRequestQueue(stringRequest);
         } else {
-            q.a(progressDialog);
+            AppUtils.dismissProgressDialog(progressDialog);
             if(logout) {
                 logout(MainActivity.this);
             }

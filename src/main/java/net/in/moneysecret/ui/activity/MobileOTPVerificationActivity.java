@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import b.b.k.l;
 
-import c.c.a.a.d.n.q;
 import c.c.a.a.k.i;
 import c.c.b.d_2;
 import c.c.b.e;
@@ -26,6 +25,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.ui.main.OtpCallbacks;
 import app.ui.main.OtpCountdownTimer;
+import app.util.AppUtils;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -312,10 +312,10 @@ public class MobileOTPVerificationActivity extends l {
 
         OtpCallbacks otpCallbacks = new OtpCallbacks(this);
         v provider = v.a();
-        q.b(GeneratedPhoneNumber);
-        q.a((Object) this);
+        AppUtils.checkNotEmpty(GeneratedPhoneNumber);
+        AppUtils.checkNotNull(this);
         Executor executor = i.a;
-        q.a(otpCallbacks);
+        AppUtils.checkNotNull(otpCallbacks);
         provider.a(GeneratedPhoneNumber, 60L, TimeUnit.SECONDS, this, executor, otpCallbacks, null);
 
         // The running timer is kept so the resend link can cancel and restart the same one.
@@ -325,10 +325,10 @@ public class MobileOTPVerificationActivity extends l {
     public final void sendVerificationCode(final String phoneNumber, final v.a_2 resendToken) {
         FirebaseAuth auth = FirebaseAuth.getInstance(d_2.e());
         v.b_2 callbacks = verificationCallbacks;
-        q.b(phoneNumber);
-        q.a((Object) this);
+        AppUtils.checkNotEmpty(phoneNumber);
+        AppUtils.checkNotNull(this);
         Executor executor = i.a;
-        q.a(callbacks);
+        AppUtils.checkNotNull(callbacks);
         auth.a(phoneNumber, 60L, TimeUnit.SECONDS, callbacks, this, executor, resendToken != null);
     }
 

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import b.b.k.l;
 
-import c.c.a.a.d.n.q;
-
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -26,6 +24,7 @@ import net.in.moneysecret.AppController;
 import net.in.moneysecret.R;
 
 import app.model.ApiResponse;
+import app.util.AppUtils;
 
 public class ResetPasswordActivity extends l {
 
@@ -72,7 +71,7 @@ public class ResetPasswordActivity extends l {
 
                 String newPassword = newPasswordField.getText().toString().trim();
                 if (newPassword.equals("")) {
-                    q.a(ResetPasswordActivity.this, "Alert", "Please enter a new password", false);
+                    AppUtils.showAlert(ResetPasswordActivity.this, "Alert", "Please enter a new password", false);
                 } else {
                     updatePassword();
                 }
@@ -89,27 +88,27 @@ public class ResetPasswordActivity extends l {
 
     public final void updatePassword() {
 
-        final ProgressDialog dialog = q.f(this);
+        final ProgressDialog dialog = AppUtils.showProgressDialog(this);
 
         String updatePasswordUrl = "https://backend.example/admin/apis/updatePassword.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, updatePasswordUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        q.a(dialog);
+                        AppUtils.dismissProgressDialog(dialog);
                         try {
                             ApiResponse responseModel = gson.fromJson(response, ApiResponse.class);
                             if (responseModel.success) {
-                                q.a(ResetPasswordActivity.this, "Info", successMessage, true);
+                                AppUtils.showAlert(ResetPasswordActivity.this, "Info", successMessage, true);
 
                             } else {
-                                q.a(ResetPasswordActivity.this, "Info", failureMessage, false);
+                                AppUtils.showAlert(ResetPasswordActivity.this, "Info", failureMessage, false);
                             }
 
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            q.a(ResetPasswordActivity.this, "Invalid", e.getMessage(), false);
+                            AppUtils.showAlert(ResetPasswordActivity.this, "Invalid", e.getMessage(), false);
                         }
 
                     }
@@ -118,19 +117,19 @@ public class ResetPasswordActivity extends l {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        q.a(dialog);
-                        q.a(ResetPasswordActivity.this, "Invalid", error.getMessage(), false);
+                        AppUtils.dismissProgressDialog(dialog);
+                        AppUtils.showAlert(ResetPasswordActivity.this, "Invalid", error.getMessage(), false);
                         error.printStackTrace();
                     }
                 }) {
             @Override
             protected Map<String, String> getParams() {
                 // Parameters posted to the password update url
-                Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
+                Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(getApplicationContext()));
                 params.put("mobile_number", mobileNumber);
                 params.put("country_code", countryCode == null ? "+91" : countryCode);
                 String changedPassword = newPasswordField.getText().toString();
-                params.put("password", q.e(changedPassword));
+                params.put("password", AppUtils.md5(changedPassword));
                 return params;
             }
 

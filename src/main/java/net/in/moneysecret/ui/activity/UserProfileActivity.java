@@ -32,7 +32,6 @@ import android.widget.Toast;
 import b.b.k.l;
 
 import c.b.a.s.f;
-import c.c.a.a.d.n.q;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -50,6 +49,7 @@ import app.util.AppPreferences;
 import app.ui.main.ProfileRequest;
 import app.ui.main.ProfileResponseListener;
 import app.ui.main.ProfileErrorListener;
+import app.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,7 +96,7 @@ public class UserProfileActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
-        q.a(this);
+        AppUtils.keepKeyboardHidden(this);
 
         userId = getIntent().getIntExtra("id", 0);
         if(userId > 0){
@@ -157,14 +157,14 @@ public class UserProfileActivity extends l {
                     }
                 }
                 if (!message.equals("")) {
-                    q.a(UserProfileActivity.this, "Alert", message, false);
+                    AppUtils.showAlert(UserProfileActivity.this, "Alert", message, false);
                     return;
                 }
                 MemberProfile member = new MemberProfile();
                 member.fullName = nameInput.getText().toString().trim();
                 member.email = emailInput.getText().toString().trim();
                 member.dob = dobValue;
-                member.id = q.b(UserProfileActivity.this);
+                member.id = AppUtils.loginId(UserProfileActivity.this);
                 member.cityId = cities.get(citySpinner.getSelectedItemPosition()).id;
 
                 updateProfile(member);
@@ -194,7 +194,7 @@ public class UserProfileActivity extends l {
         });
 
         if(userId > 0){
-            final ProgressDialog progress = q.f(UserProfileActivity.this);
+            final ProgressDialog progress = AppUtils.showProgressDialog(UserProfileActivity.this);
             ProfileRequest request = new ProfileRequest(UserProfileActivity.this, Request.Method.POST,
                     "http://app-backend.example/admin/apis/getUserProfile.php",
                     new ProfileResponseListener(UserProfileActivity.this, progress),
@@ -210,7 +210,7 @@ public class UserProfileActivity extends l {
     public static void fillFields(UserProfileActivity activity){
         activity.profile = activity.profiles.get(0);
         activity.nameInput.setText(activity.profiles.get(0).fullName);
-        activity.dobText.setText(q.d(activity.profiles.get(0).getDob()));
+        activity.dobText.setText(AppUtils.formatDate(activity.profiles.get(0).getDob()));
         activity.dobValue = activity.profiles.get(0).getDob();
         activity.emailInput.setText(activity.profiles.get(0).getEmail());
         activity.cityId = activity.profiles.get(0).getCityId();
@@ -220,7 +220,7 @@ public class UserProfileActivity extends l {
 
         if (activity.profiles.get(0).profilePicUrl != null && !activity.profiles.get(0).profilePicUrl.equals("") &&
                 !activity.profiles.get(0).profilePicUrl.equals("-1")){
-            q.b(activity, activity.profilePicView,
+            AppUtils.loadImage(activity, activity.profilePicView,
                     "http://app-backend.example/admin/" + activity.profiles.get(0).profilePicUrl, false);
         }
     }
@@ -322,12 +322,12 @@ public class UserProfileActivity extends l {
     }
 
     public final void updateProfile(final MemberProfile member){
-        final ProgressDialog progress = q.f(UserProfileActivity.this);
+        final ProgressDialog progress = AppUtils.showProgressDialog(UserProfileActivity.this);
         StringRequest updateProfileRequest
                 = new StringRequest(Request.Method.POST, "https://app-backend.example/admin/apis/updateProfile.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                q.a(progress);
+                AppUtils.dismissProgressDialog(progress);
                 try {
                     ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
                     if (!apiResponse.success) {
@@ -346,7 +346,7 @@ public class UserProfileActivity extends l {
                     finish();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    q.a(UserProfileActivity.this, "Invalid",
+                    AppUtils.showAlert(UserProfileActivity.this, "Invalid",
                             ex.getMessage(), false);
                 }
             }
@@ -354,16 +354,16 @@ public class UserProfileActivity extends l {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        q.a(progress);
-                        q.a(UserProfileActivity.this, "Invalid",
+                        AppUtils.dismissProgressDialog(progress);
+                        AppUtils.showAlert(UserProfileActivity.this, "Invalid",
                                 volleyError.getMessage(), false);
                         volleyError.printStackTrace();
                     }
                 }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
-                params.put("app_user_id", q.d(q.b(UserProfileActivity.this)));
+                Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(getApplicationContext()));
+                params.put("app_user_id", AppUtils.toText(AppUtils.loginId(UserProfileActivity.this)));
                 params.put("name", member.fullName);
                 params.put("email", member.email);
                 params.put("dob", member.dob);
@@ -384,13 +384,13 @@ public class UserProfileActivity extends l {
     }
 
     public final void loadCities(final int stateId){
-        final ProgressDialog progress = q.f(UserProfileActivity.this);
+        final ProgressDialog progress = AppUtils.showProgressDialog(UserProfileActivity.this);
         cities = new ArrayList<>();
         StringRequest citiesRequest
                 = new StringRequest(Request.Method.POST, "http://app-backend.example/admin/apis/getAllCities.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                q.a(progress);
+                AppUtils.dismissProgressDialog(progress);
                 try {
                     ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
                     if (!apiResponse.success) {
@@ -403,7 +403,7 @@ public class UserProfileActivity extends l {
                     cities = new ArrayList<>(Arrays.asList(gson.fromJson(jsonArray, StateSummary[].class)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    q.a(UserProfileActivity.this, "Invalid", ex.getMessage(), false);
+                    AppUtils.showAlert(UserProfileActivity.this, "Invalid", ex.getMessage(), false);
                 }
                 //Setup city tag spinner
                 setupCitySpinner();
@@ -412,16 +412,16 @@ public class UserProfileActivity extends l {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        q.a(progress);
-                        q.a(UserProfileActivity.this, "Error",
+                        AppUtils.dismissProgressDialog(progress);
+                        AppUtils.showAlert(UserProfileActivity.this, "Error",
                                 "Please try again", false);
                         volleyError.printStackTrace();
                     }
                 }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
-                params.put("id", q.d(q.b(UserProfileActivity.this)));
+                Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(getApplicationContext()));
+                params.put("id", AppUtils.toText(AppUtils.loginId(UserProfileActivity.this)));
                 params.put("state_id", stateId + "");
                 return params;
             }
@@ -494,13 +494,13 @@ public class UserProfileActivity extends l {
     }
 
     public final void loadStates(){
-        final ProgressDialog progress = q.f(UserProfileActivity.this);
+        final ProgressDialog progress = AppUtils.showProgressDialog(UserProfileActivity.this);
         states = new ArrayList<>();
         StringRequest statesRequest
                 = new StringRequest(Request.Method.POST, "http://app-backend.example/admin/apis/getAllStates.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                q.a(progress);
+                AppUtils.dismissProgressDialog(progress);
                 try {
                     ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
                     if (!apiResponse.success) {
@@ -513,7 +513,7 @@ public class UserProfileActivity extends l {
                     states = new ArrayList<>(Arrays.asList(gson.fromJson(jsonArray, NamedItem[].class)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    q.a(UserProfileActivity.this, "Invalid", ex.getMessage(), false);
+                    AppUtils.showAlert(UserProfileActivity.this, "Invalid", ex.getMessage(), false);
                 }
                 //Setup state tag spinner
                 setupStateSpinner();
@@ -526,16 +526,16 @@ public class UserProfileActivity extends l {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        q.a(progress);
-                        q.a(UserProfileActivity.this, "Error",
+                        AppUtils.dismissProgressDialog(progress);
+                        AppUtils.showAlert(UserProfileActivity.this, "Error",
                                 "Please try again", false);
                         volleyError.printStackTrace();
                     }
                 }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
-                params.put("id", q.d(q.b(UserProfileActivity.this)));
+                Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(getApplicationContext()));
+                params.put("id", AppUtils.toText(AppUtils.loginId(UserProfileActivity.this)));
                 return params;
             }
         };
@@ -543,12 +543,12 @@ public class UserProfileActivity extends l {
     }
 
     public final void removePhoto() {
-        final ProgressDialog progress = q.f(UserProfileActivity.this);
+        final ProgressDialog progress = AppUtils.showProgressDialog(UserProfileActivity.this);
         StringRequest removePhotoRequest
                 = new StringRequest(Request.Method.POST, "http://app-backend.example/admin/apis/removeRecruiterPhoto.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                q.a(progress);
+                AppUtils.dismissProgressDialog(progress);
 
                 // Use default image
                 profilePicView.setImageResource(R.drawable.ic_account_circle);
@@ -557,16 +557,16 @@ public class UserProfileActivity extends l {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        q.a(progress);
-                        q.a(UserProfileActivity.this, "Error",
+                        AppUtils.dismissProgressDialog(progress);
+                        AppUtils.showAlert(UserProfileActivity.this, "Error",
                                 "Please try again", false);
                         volleyError.printStackTrace();
                     }
                 }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>(q.a(getApplicationContext()));
-                params.put("id", q.d(q.b(UserProfileActivity.this)));
+                Map<String, String> params = new HashMap<String, String>(AppUtils.commonParams(getApplicationContext()));
+                params.put("id", AppUtils.toText(AppUtils.loginId(UserProfileActivity.this)));
                 return params;
             }
         };

@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.l;
 
-import c.c.a.a.d.n.q;
-
 import app.home.adapter.GalleryGridAdapter;
 import app.model.AlbumGroup;
 import app.model.Photo;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -54,9 +53,9 @@ public class ViewGalleryActivity extends l {
         backButton = (ImageButton) findViewById(R.id.btnBack);
 
         titleText.setText(gallery.name);
-        dateText.setText(q.d(gallery.displayDatetime));
+        dateText.setText(AppUtils.formatDate(gallery.displayDatetime));
         if(!gallery.iconUrl.equals("")){
-            q.a(ViewGalleryActivity.this, featuredImage,
+            AppUtils.loadCircleImage(ViewGalleryActivity.this, featuredImage,
                     "http://app-backend.example/admin/" + gallery.iconUrl, false);
         }
 

@@ -1,4 +1,4 @@
-package c.c.a.a.d.n;
+package app.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,8 +16,6 @@ import c.b.a.b_2;
 import c.b.a.j;
 import c.b.a.s.f;
 
-import app.util.AppPreferences;
-
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -32,11 +30,11 @@ import java.util.Map;
  * The app's helpers that every screen shares: dialogs, request fields, the logged-in member, dates,
  * the password digest and the text and image setters.
  */
-public class q {
+public class AppUtils {
 
     private static final String[] SERVER_DATE_FORMATS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "yyyy/MM/dd"};
 
-    public static ProgressDialog f(Context context) {
+    public static ProgressDialog showProgressDialog(Context context) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("Please wait...");
         dialog.setCancelable(false);
@@ -44,7 +42,7 @@ public class q {
         return dialog;
     }
 
-    public static void a(ProgressDialog dialog) {
+    public static void dismissProgressDialog(ProgressDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -53,7 +51,7 @@ public class q {
     /**
      * Shows an alert with an OK button; when finish is true, OK also closes the activity.
      */
-    public static void a(final Context context, String title, String message, final boolean finish) {
+    public static void showAlert(final Context context, String title, String message, final boolean finish) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -73,18 +71,18 @@ public class q {
     /**
      * The form fields every request shares. Callers copy the map before adding their own.
      */
-    public static Map<String, String> a(Context context) {
+    public static Map<String, String> commonParams(Context context) {
         return Collections.emptyMap();
     }
 
     /**
      * The logged-in member's id, 0 when nobody is logged in.
      */
-    public static int b(Context context) {
+    public static int loginId(Context context) {
         return AppPreferences.getInstance(context).preferences.getInt("login_id", 0);
     }
 
-    public static String d(int value) {
+    public static String toText(int value) {
         return String.valueOf(value);
     }
 
@@ -92,7 +90,7 @@ public class q {
      * A date from the server (or a birth date as the app saves it) shown as dd/MM/yyyy. Text in no
      * known form is shown as it is.
      */
-    public static String d(String serverDate) {
+    public static String formatDate(String serverDate) {
         if (serverDate == null) {
             return "";
         }
@@ -111,7 +109,7 @@ public class q {
     /**
      * The lowercase hex MD5 digest of a password, as the server stores it.
      */
-    public static String e(String password) {
+    public static String md5(String password) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"));
             return String.format("%032x", new BigInteger(1, digest));
@@ -120,21 +118,21 @@ public class q {
         }
     }
 
-    public static void a(TextView view, String text, boolean unused) {
+    public static void setText(TextView view, String text, boolean unused) {
         view.setText(text);
     }
 
     /** Loads an image URL into the view, circle-cropped. */
-    public static void a(Context context, ImageView view, String url, boolean unused) {
+    public static void loadCircleImage(Context context, ImageView view, String url, boolean unused) {
         load(context, url).a(f.g()).a(view);
     }
 
     /** Loads an image URL into the view as it is. */
-    public static void b(Context context, ImageView view, String url, boolean unused) {
+    public static void loadImage(Context context, ImageView view, String url, boolean unused) {
         load(context, url).a(view);
     }
 
-    public static void a(Context context, ImageView view, int resId, boolean unused) {
+    public static void loadImage(Context context, ImageView view, int resId, boolean unused) {
         b_2.b(context).a(Integer.valueOf(resId)).a(view);
     }
 
@@ -146,24 +144,24 @@ public class q {
     }
 
     /** Shows the adapter's items in a grid of the given number of columns. */
-    public static void a(Context context, RecyclerView.f adapter, RecyclerView recyclerView, int columns) {
+    public static void setGridAdapter(Context context, RecyclerView.f adapter, RecyclerView recyclerView, int columns) {
         recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
         recyclerView.setAdapter(adapter);
     }
 
     /** Keeps the soft keyboard hidden when the screen starts. */
-    public static void a(Activity activity) {
+    public static void keepKeyboardHidden(Activity activity) {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    public static String b(String text) {
+    public static String checkNotEmpty(String text) {
         if (text == null || text.isEmpty()) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
         return text;
     }
 
-    public static Object a(Object reference) {
+    public static Object checkNotNull(Object reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }
