@@ -61,7 +61,7 @@ public class GalleryFragment extends Fragment {
         final ProgressDialog dialog = AppUtils.showProgressDialog(g());
         items = new ArrayList<AlbumGroup>();
 
-        StringRequest jsObjRequest = new StringRequest(Request.Method.POST, "http://backend.example/admin/apis/getAllEvents.php", new Response.Listener<String>() {
+        StringRequest galleryRequest = new StringRequest(Request.Method.POST, "http://backend.example/admin/apis/getAllEvents.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AppUtils.dismissProgressDialog(dialog);
@@ -104,7 +104,7 @@ public class GalleryFragment extends Fragment {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(galleryRequest);
 
         adapter = new GalleryListAdapter(g(), items);
         recyclerView.setAdapter(adapter);

@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment {
         final ProgressDialog dialog = AppUtils.showProgressDialog(g());
         posts = new ArrayList<ContentItem>();
 
-        StringRequest jsObjRequest = new StringRequest(Request.Method.POST, "http://backend.example/admin/apis/getAllPosts.php", new Response.Listener<String>() {
+        StringRequest postsRequest = new StringRequest(Request.Method.POST, "http://backend.example/admin/apis/getAllPosts.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AppUtils.dismissProgressDialog(dialog);
@@ -133,6 +133,6 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(postsRequest);
     }
 }

@@ -84,7 +84,7 @@ public class ProfileJobsTest extends JobTestBase {
         return ((HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + "/admin/" + path).openConnection()).getResponseCode();
     }
 
-    /** Job 1: a new member's profile loads states and cities, takes a picked date and is saved. */
+    /** A new member's profile loads states and cities, takes a picked date and is saved. */
     @Test
     public void newProfileIsFilledAndSaved() {
         logIn(2, "9123456780", false);
@@ -138,7 +138,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("", backend.member("9123456780").get("name").getAsString());
     }
 
-    /** Job 2: the stored profile fills the form; a changed name and city are saved with the birth date kept and shown again. */
+    /** The stored profile fills the form; a changed name and city are saved with the birth date kept and shown again. */
     @Test
     public void editProfileShowsAndSavesStoredProfile() throws Exception {
         UserProfileActivity a = edit();
@@ -162,7 +162,7 @@ public class ProfileJobsTest extends JobTestBase {
         for (Request<?> r : cityLoads) assertEquals("2", Uri.parse("?" + new String(r.getBody())).getQueryParameter("state_id"));
     }
 
-    /** Job 3: needs the camera permission; a camera photo is shown, uploaded, shown on return, and removed. */
+    /** Needs the camera permission; a camera photo is shown, uploaded, shown on return, and removed. */
     @Test
     public void cameraPhotoIsUploadedShownAndRemoved() throws Exception {
         UserProfileActivity a = edit();
@@ -203,7 +203,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(shadowOf(a.profilePicView.getDrawable()).getCreatedFromResId() != R.drawable.ic_account_circle && picture(a) != null);
     }
 
-    /** Job 3: a photo picked from the gallery, with or without a file path, is shown and uploaded with the next Save. */
+    /** A photo picked from the gallery, with or without a file path, is shown and uploaded with the next Save. */
     @Test
     public void galleryPhotoIsShownAndUploaded() throws Exception {
         UserProfileActivity a = edit();
