@@ -5,8 +5,6 @@ import android.app.Activity;
 
 import c.c.a.a.k.g;
 import c.c.b.d_2;
-import c.c.b.k.a0.d0;
-import c.c.b.k.a0.x;
 import c.c.b.k.c_2;
 import c.c.b.k.i;
 import c.c.b.k.u;
@@ -35,6 +33,6 @@ public class FirebaseAuth {
         if (phone == null) {
             return new g<c_2>(null, new i("The SMS verification code is invalid."));
         }
-        return new g<c_2>(new x(new d0()), null);
+        return new g<c_2>(new c_2() { }, null);
     }
 }

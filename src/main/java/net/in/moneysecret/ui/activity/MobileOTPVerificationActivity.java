@@ -275,8 +275,6 @@ public class MobileOTPVerificationActivity extends l {
             }
         });
 
-        FirebaseAuth mAuth = FirebaseAuth.getInstance();
-
         // These callbacks serve resends only; the first send in onCreate uses OtpCallbacks.
         // verificationId and resendToken change here only when the (String, token) callback runs.
         verificationCallbacks = new v.b_2() {

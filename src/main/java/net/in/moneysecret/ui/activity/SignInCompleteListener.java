@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import c.c.a.a.k.c_2;
 import c.c.a.a.k.g;
-import c.c.b.k.a0.d0;
-import c.c.b.k.a0.x;
 import c.c.b.k.i;
 
 /**
@@ -23,8 +21,6 @@ public class SignInCompleteListener implements c_2<c.c.b.k.c_2> {
 
         if (task.d()) {
             // Sign in succeeded, continue to the password screen
-            d0 user = ((x) task.b()).b;
-
             Intent resetPasswordIntent = new Intent(activity, ResetPasswordActivity.class);
             resetPasswordIntent.putExtra("mobile_number", activity.mobileNumber);
             resetPasswordIntent.putExtra("country_code", activity.countryCode);
